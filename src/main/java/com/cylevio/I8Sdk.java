@@ -206,7 +206,7 @@ public class I8Sdk {
 	
 	public void clickFloatButton(Context context) {
 		if(FloatWindowManager.floatView!=null) {
-			FloatWindowManager.floatView.floatBallButton.performClick();
+			FloatWindowManager.floatView.moveIcon.performClick();
 		}
 	}
 	

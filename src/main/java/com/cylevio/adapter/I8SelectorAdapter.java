@@ -73,10 +73,10 @@ public class I8SelectorAdapter extends BaseAdapter {
     private void clearSavedAccount(String username, int accountType) {
         // Both name and login type must match, so the same name saved under another type keeps its
         // login.
-        if (PrefsStore.getUsername(context).equals(username) && PrefsStore.getLoginType(context) == accountType) {
-            PrefsStore.setPassword(context, "");
-            PrefsStore.setUsername(context, "");
-            PrefsStore.setToken(context, "");
+        if (PrefsStore.getUn(context).equals(username) && PrefsStore.getUt(context) == accountType) {
+            PrefsStore.setPw(context, "");
+            PrefsStore.setUn(context, "");
+            PrefsStore.setTk(context, "");
         }
     }
 

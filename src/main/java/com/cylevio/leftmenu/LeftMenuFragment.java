@@ -99,16 +99,16 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 					});
 				} else {//信息正常
 					if(info.getMsg().getSpace()!=0){
-						ApiHelper.homePage = info.getMsg().getSpace();
-						Log.d("text", "AppClient.HOMEPAGE1=="+ApiHelper.homePage);
+						ApiHelper.spaceValue = info.getMsg().getSpace();
+						Log.d("text", "AppClient.HOMEPAGE1=="+ApiHelper.spaceValue);
 					}
-					Log.d("text", "AppClient.HOMEPAGE2=="+ApiHelper.homePage);
+					Log.d("text", "AppClient.HOMEPAGE2=="+ApiHelper.spaceValue);
 					Log.d("text", "spac=="+info.getMsg().getSpace());
 					if(info.getMsg().getMarkCount()!=0){
 						ApiHelper.pageSize = info.getMsg().getMarkCount();
 					}
 					if(info.getMsg().getOpen()!=0){
-						ApiHelper.openFlag = info.getMsg().getOpen();
+						ApiHelper.invokeCheckMode = info.getMsg().getOpen();
 					}
 					
 					apkFileName = PrefsStore.getDownloadBag(getActivity());

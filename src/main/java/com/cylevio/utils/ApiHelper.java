@@ -105,17 +105,16 @@ public class ApiHelper {
 	public static String userIdKey = "userid";
 	public static String sessionIdKey = "sid";
 	
-	public static int valueD = 0;
-	public static int valueE = 0;
-	public static int valueF = 1;
-	public static int valueG = 2;
+	public static int spaceValue = 0;
+	public static int invokeCheckMode = 0;
+	public static int successCode = 1;
+	public static int notInvokedStatus = 2;
 
-	public static int valueH = 0;
+	public static int statusSuccessCode = 0;
 	public static String markUrlKey = "MarkUrl";
-	public static String flagJ = "1";
+	public static String overLimitResult = "1";
 	
-	public static String quotedMinusOne = "\"-1\"";
-	public static int valueL = 0;
+	public static String addFailedResult = "\"-1\"";
 	public static String isHomeUidKey = "isHomeUid";
 
 	public static String jpushAppKey = "YOUR_APP_KEY";

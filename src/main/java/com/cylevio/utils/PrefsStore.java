@@ -52,6 +52,7 @@ public class PrefsStore {
     private static String KEY_LAST_UID = "lastuid";
     private static final String KEY_LAST_REQUEST_TIME = "lastRequestTime";
     private static final String KEY_IS_GONE_BACK = "IsGoneBack";
+    private static final String KEY_IS_NOUGAT = "isNougat";
     private static String KEY_DOWNLOAD_BAG = "downloadbag";
     private static String KEY_HOT_DOWNLOAD_BAG = "hotdownloadbag";
 
@@ -735,6 +736,20 @@ public class PrefsStore {
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(KEY_IS_GONE_BACK, isGoneBack);
+        editor.commit();
+    }
+
+    public static boolean getNougatFlag(Context con) {
+        SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
+                Context.MODE_PRIVATE);
+        return prefs.getBoolean(KEY_IS_NOUGAT, true);
+    }
+
+    public static void setNougatFlag(Context con, boolean flag) {
+        SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
+                Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(KEY_IS_NOUGAT, flag);
         editor.commit();
     }
 

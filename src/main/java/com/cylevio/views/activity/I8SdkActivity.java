@@ -130,7 +130,7 @@ public class I8SdkActivity extends Activity {
 	 * 处理来自activity的消息 由联动view处理消息
 	 */
 	public void receiveMessage(Message msg) {
-		page.handleMessage(msg);
+		page.handleMessage2(msg);
 	}
 
 	/**

@@ -222,7 +222,7 @@ public class I8WanBookmarkActivity extends Activity {
 											.buildSessionCheckUrl(bookmarkUid,
 													sid));
 							if (null != loginRes) {
-								if (loginRes.getResult() == ApiHelper.resultSuccessCode) {
+								if (loginRes.getResult() == ApiHelper.successCode) {
 									I8WanBookmarkActivity.this
 											.runOnUiThread(new Runnable() {
 
@@ -230,7 +230,7 @@ public class I8WanBookmarkActivity extends Activity {
 												public void run() {
 													// The analytics profile is switched only when the
 													// tapped account differs from the stored user.
-													if (!PrefsStore.getUserId(
+													if (!PrefsStore.getLastUid(
 																	I8WanBookmarkActivity.this)
 															.equals(bookmarkUid)) {
 														MobclickAgent.onProfileSignOff();
@@ -241,8 +241,8 @@ public class I8WanBookmarkActivity extends Activity {
 													// account. isHomeUidKey false marks it as not the
 													// home account.
 													ApiHelper.enabledFlag=true;
-													PrefsStore.saveUserId(I8WanBookmarkActivity.this,bookmarkUid);
-													PrefsStore.saveSessionId(I8WanBookmarkActivity.this,sid);
+													PrefsStore.setLastUid(I8WanBookmarkActivity.this,bookmarkUid);
+													PrefsStore.setLastSid(I8WanBookmarkActivity.this,sid);
 													Intent intent=new Intent(I8WanBookmarkActivity.this, I8WanHomeActivity.class);
 													intent.putExtra(ApiHelper.userIdKey,bookmarkUid);
 													intent.putExtra(ApiHelper.sessionIdKey,sid);
@@ -327,7 +327,7 @@ public class I8WanBookmarkActivity extends Activity {
 																		Toast.LENGTH_SHORT)
 																		.show();
 															}else{
-																if (loginRes.getResult() == ApiHelper.resultSuccessCode) {
+																if (loginRes.getResult() == ApiHelper.successCode) {
 																	// The check result is handled on the UI thread, so
 																	// the bookmark fetch needs another background
 																	// thread.
@@ -336,8 +336,8 @@ public class I8WanBookmarkActivity extends Activity {
 																					@Override
 																				public void run() {
 																						final ArrayList<I8ChildMark> list = HttpUtils
-																							.parseBookmarks(HttpUtils
-																									.fetchBookmarks(bookmarkGroups
+																							.fetchChildMarks(HttpUtils
+																									.buildPrefixUrl(bookmarkGroups
 																											.get(groupPosition)
 																											.getBookmarkUid()));
 																								I8WanBookmarkActivity.this
@@ -419,7 +419,7 @@ public class I8WanBookmarkActivity extends Activity {
 											// Deleting the account that is currently signed in
 											// forces a fresh login, because the stored user no
 											// longer has a bookmark entry.
-											if (PrefsStore.getUserId(I8WanBookmarkActivity.this).equals(bookmarkUid)) {
+											if (PrefsStore.getLastUid(I8WanBookmarkActivity.this).equals(bookmarkUid)) {
 												bookmarkGroups.remove(groupPosition);
 												AccountFileStore.saveHomes(I8WanBookmarkActivity.this, bookmarkGroups);
 						   						ApiUtils.loginAndEnterHome(I8WanBookmarkActivity.this);
@@ -449,7 +449,7 @@ public class I8WanBookmarkActivity extends Activity {
 
 			// The row of the currently stored user gets a grey background; every other row is
 			// white.
-			if (bookmarkUid.equals(PrefsStore.getUserId(I8WanBookmarkActivity.this))) {
+			if (bookmarkUid.equals(PrefsStore.getLastUid(I8WanBookmarkActivity.this))) {
 				groupHolder.groupContainer.setBackground(new ColorDrawable(
 						Color.parseColor("#f1f1f3")));
 			} else {
@@ -542,12 +542,12 @@ public class I8WanBookmarkActivity extends Activity {
 									.fetchAccount(ApiUtils.buildSessionCheckUrl(bookmarkUid,
 											sid));
 							if (null != loginRes) {
-								if (loginRes.getResult() == ApiHelper.resultSuccessCode) {
+								if (loginRes.getResult() == ApiHelper.successCode) {
 									I8WanBookmarkActivity.this.runOnUiThread(new Runnable() {
 
 										@Override
 										public void run() {
-											if (!PrefsStore.getUserId(
+											if (!PrefsStore.getLastUid(
 															I8WanBookmarkActivity.this)
 													.equals(bookmarkUid)) {
 												MobclickAgent.onProfileSignOff();
@@ -577,8 +577,8 @@ public class I8WanBookmarkActivity extends Activity {
 											childUrl = childUrl + "&sid=" + sid;
 											Log.d("text", "childUrl完整点击");
 											ApiHelper.enabledFlag=true;
-											PrefsStore.saveUserId(I8WanBookmarkActivity.this,bookmarkUid);
-											PrefsStore.saveSessionId(I8WanBookmarkActivity.this,sid);
+											PrefsStore.setLastUid(I8WanBookmarkActivity.this,bookmarkUid);
+											PrefsStore.setLastSid(I8WanBookmarkActivity.this,sid);
 											Intent intent=new Intent(I8WanBookmarkActivity.this, I8WanHomeActivity.class);
 											intent.putExtra(ApiHelper.userIdKey,bookmarkUid);
 											intent.putExtra(ApiHelper.sessionIdKey,sid);
@@ -634,7 +634,7 @@ public class I8WanBookmarkActivity extends Activity {
 												public void run() {
 													// A bookmark is identified on the server by the
 													// account uid plus the bookmark's time value.
-													final  DelAUp httpDel = HttpUtils.parseDelAUp(HttpUtils.deleteBookmark(bookmarkGroups.get(groupPosition).getBookmarkUid(),bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime()));
+													final  DelAUp httpDel = HttpUtils.fetchDelUp(HttpUtils.buildUrl(bookmarkGroups.get(groupPosition).getBookmarkUid(),bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime()));
 													Log.i("text", "status=="+(httpDel != null ? httpDel.getStatus() : null));
 												
 												I8WanBookmarkActivity.this.runOnUiThread(new Runnable() {
@@ -686,9 +686,9 @@ public class I8WanBookmarkActivity extends Activity {
 															@Override
 															public void run() {
 															
-													            String httpAdd = HttpUtils.renameBookmark(bookmarkGroups.get(groupPosition).getBookmarkUid(), bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime(),encode);
+													            String httpAdd = HttpUtils.buildAltUrl(bookmarkGroups.get(groupPosition).getBookmarkUid(), bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime(),encode);
 																Log.d("text","修改书签=="+httpAdd);
-																final DelAUp status = HttpUtils.parseDelAUp(httpAdd);
+																final DelAUp status = HttpUtils.fetchDelUp(httpAdd);
 																I8WanBookmarkActivity.this.runOnUiThread(new Runnable() {
 																	
 																	@Override

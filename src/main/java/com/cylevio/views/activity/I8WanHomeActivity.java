@@ -1284,7 +1284,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                 });
             }
         }).start();
-        FloatWindowManager.floatView.ballView.setVisibility(View.VISIBLE);
+        FloatWindowManager.floatView.moveIcon.setVisibility(View.VISIBLE);
         getIntent().removeExtra("userid");
         getIntent().removeExtra("sid");
     }
@@ -1306,40 +1306,40 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     private void setFloatTouchListener() {
-        FloatWindowManager.floatView.ballView.setOnTouchListener(new View.OnTouchListener() {
+        FloatWindowManager.floatView.moveIcon.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        FloatWindowManager.floatView.touchX = event.getX();
-                        FloatWindowManager.floatView.touchY = event.getY();
-                        FloatWindowManager.floatView.rawDownX = event.getRawX();
-                        FloatWindowManager.floatView.rawDownY = event.getRawY();
-                        FloatWindowManager.floatView.lastRawX = event.getRawX();
-                        FloatWindowManager.floatView.lastRawY = event.getRawY();
-                        FloatWindowManager.floatView.pressTime = System.currentTimeMillis();
+                        FloatWindowManager.floatView.touchOffsetX = event.getX();
+                        FloatWindowManager.floatView.touchOffsetY = event.getY();
+                        FloatWindowManager.floatView.pressRawX = event.getRawX();
+                        FloatWindowManager.floatView.pressRawY = event.getRawY();
+                        FloatWindowManager.floatView.downRawX = event.getRawX();
+                        FloatWindowManager.floatView.downRawY = event.getRawY();
+                        FloatWindowManager.floatView.lastTouchTime = System.currentTimeMillis();
                         FloatWindowManager.floatView.handler.sendEmptyMessage(1);
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        if (Math.abs(Math.abs(FloatWindowManager.floatView.rawDownX) - Math.abs(FloatWindowManager.floatView.lastRawX)) < 10.0F
-                                && Math.abs(Math.abs(FloatWindowManager.floatView.rawDownY) - Math.abs(FloatWindowManager.floatView.lastRawY)) < 10.0F) {
-                            if ((FloatWindowManager.floatView.lastRawX < FloatWindowManager.screenWidth / 2)
-                                    || !(FloatWindowManager.floatView.lastRawX > FloatWindowManager.screenWidth / 2)) {
+                        if (Math.abs(Math.abs(FloatWindowManager.floatView.pressRawX) - Math.abs(FloatWindowManager.floatView.downRawX)) < 10.0F
+                                && Math.abs(Math.abs(FloatWindowManager.floatView.pressRawY) - Math.abs(FloatWindowManager.floatView.downRawY)) < 10.0F) {
+                            if ((FloatWindowManager.floatView.downRawX < FloatWindowManager.screenWidth / 2)
+                                    || !(FloatWindowManager.floatView.downRawX > FloatWindowManager.screenWidth / 2)) {
 
                             }
                             FloatWindowManager.refreshLayout(false);
                         } else {
-                            FloatWindowManager.floatView.moveBall(true);
-                            FloatWindowManager.floatView.pressTime = System.currentTimeMillis();
+                            FloatWindowManager.floatView.UpdatePosition(true);
+                            FloatWindowManager.floatView.lastTouchTime = System.currentTimeMillis();
                             FloatWindowManager.floatView.handler.sendEmptyMessageDelayed(1, 3200L);
                         }
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        FloatWindowManager.floatView.lastRawX = event.getRawX();
-                        FloatWindowManager.floatView.lastRawY = event.getRawY() - FloatWindowManager.floatView.getStatusBarHeight();
-                        FloatWindowManager.floatView.moveBall(false);
+                        FloatWindowManager.floatView.downRawX = event.getRawX();
+                        FloatWindowManager.floatView.downRawY = event.getRawY() - FloatWindowManager.floatView.getStatusBarHeight();
+                        FloatWindowManager.floatView.UpdatePosition(false);
                         break;
                 }
                 return false;
@@ -1348,12 +1348,12 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     private void setFloatClickListener() {
-        FloatWindowManager.floatView.ballView.setOnClickListener(new View.OnClickListener() {
+        FloatWindowManager.floatView.moveIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FloatWindowManager.floatView.lastRawX < FloatWindowManager.screenWidth / 2) {
+                if (FloatWindowManager.floatView.downRawX < FloatWindowManager.screenWidth / 2) {
                     openLeftPanel();
-                } else if (FloatWindowManager.floatView.lastRawX > FloatWindowManager.screenWidth / 2) {
+                } else if (FloatWindowManager.floatView.downRawX > FloatWindowManager.screenWidth / 2) {
                     openRightPanel();
                 }
             }

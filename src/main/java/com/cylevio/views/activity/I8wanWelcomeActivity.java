@@ -729,16 +729,16 @@ public class I8wanWelcomeActivity extends Activity {
 				} else {
 					Log.d("text", "有更新");
 					if (updateInfo.getMsg().getSpace() != 0) {
-						ApiHelper.homeSpace = updateInfo.getMsg().getSpace();
-						Log.d("text", "AppClient.HOMEPAGE1==" + ApiHelper.homeSpace);
+						ApiHelper.spaceValue = updateInfo.getMsg().getSpace();
+						Log.d("text", "AppClient.HOMEPAGE1==" + ApiHelper.spaceValue);
 					}
-					Log.d("text", "AppClient.HOMEPAGE2==" + ApiHelper.homeSpace);
+					Log.d("text", "AppClient.HOMEPAGE2==" + ApiHelper.spaceValue);
 					Log.d("text", "spac==" + updateInfo.getMsg().getSpace());
 					if (updateInfo.getMsg().getMarkCount() != 0) {
 						ApiHelper.pageSize = updateInfo.getMsg().getMarkCount();
 					}
 					if (updateInfo.getMsg().getOpen() != 0) {
-						ApiHelper.openState = updateInfo.getMsg().getOpen();
+						ApiHelper.invokeCheckMode = updateInfo.getMsg().getOpen();
 					}
 					Log.d("text", "isopen = " + updateInfo.getMsg().getOpen());
 					apkFileName = PrefsStore.getDownloadBag(I8wanWelcomeActivity.this);

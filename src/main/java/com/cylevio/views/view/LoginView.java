@@ -307,7 +307,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 
 	public LoginView(Activity activity) {
 		super(activity);
-		initViews();
+		initLoginViews();
 	}
 
 	public LoginView(Activity activity, String page) {
@@ -340,7 +340,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		showPage(accountLoginView, page);
 	}
 
-	private void initViews() {
+	private void initLoginViews() {
 		initCommonViews();
 		bindMessageLoginViews();
 		bindCaptchaLoginViews();
@@ -2715,7 +2715,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 
 	@Override
 	protected View createRootView() {
-		return inflateView(CommonUtils.getResId("i8_login_main", "layout", getActivity().getPackageName(), getActivity()));
+		return inflate2(CommonUtils.getResId("i8_login_main", "layout", getActivity().getPackageName(), getActivity()));
 	}
 	
 	

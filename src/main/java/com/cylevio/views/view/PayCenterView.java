@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.cylevio.I8LoginCallback;
 import com.cylevio.I8PayCallback;
-import com.cylevio.SdkCallbacks;
+import com.cylevio.I8Constants;
 import com.cylevio.bean.I8BaseRes;
 import com.cylevio.bean.I8BaseUserReq;
 import com.cylevio.bean.I8EbaoPayType;
@@ -51,7 +51,7 @@ public class PayCenterView extends ActivityView {
 
     private Handler activityHandler = new WeakActivityHandler((I8SdkActivity) getActivity());
 
-    private I8PayCallback payCallback = SdkCallbacks.payCallback;
+    private I8PayCallback payCallback = I8Constants.payCallback;
 
     private Gson gson;
 

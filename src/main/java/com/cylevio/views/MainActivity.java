@@ -1,0 +1,6 @@
+package com.cylevio.views;
+
+import android.app.Activity;
+
+public class MainActivity extends Activity {
+}

@@ -1,0 +1,6 @@
+package com.cylevio.views.activity;
+
+import android.app.Activity;
+
+public class GuideActivity extends Activity {
+}
