@@ -274,6 +274,7 @@ public class StandInServer {
 			case "/api/recharge/recharge.do": return recharge(req, host);
 			case "/api/recharge/queryOrder.do": return queryOrder(req);
 			case "/api/recharge/ebaoCards.do": return ebaoCards();
+			case "/GameWeb/pay/alipay.action": return alipayResult(p);
 			case "/api/recharge/goldBeanPay.do": return answer(FAIL, "金豆支付暂不可用", null, null);
 			case "/api/recharge/verifyLoginPwd.do": return verifyLoginPassword(req);
 			case "/api/recharge/openPayPassword.do": return openPayPassword(req);
@@ -721,6 +722,13 @@ public class StandInServer {
 		d.addProperty("payMoney", o.payMoney);
 		d.addProperty("userid", Integer.parseInt(a.id));
 		return answer(OK, "", null, d);
+	}
+
+	/** The Alipay order link answers as Alipay's pay call does: 9000 once a test marked the order paid, else 4000. */
+	private String alipayResult(Map<String, String> p) {
+		Order o = orders.get(p.get("orderNo"));
+		boolean paid = o != null && o.paid;
+		return "resultStatus={" + (paid ? 9000 : 4000) + "};memo={" + (paid ? "支付成功" : "订单未支付") + "};result={" + p.get("orderNo") + "}";
 	}
 
 	private String ebaoCards() {

@@ -596,7 +596,13 @@ public class SafetyCenterDialog extends Dialog {
 
                 @Override
                 public void onLoginSuccess(Userinfo userInfo) {
-                    view.getId();
+                    if (view.getId() == firstQuestionSelector.getId()) {
+                        firstQuestionId = questionIdMap.get(userInfo.getUsername());
+                        firstQuestionText.setText(userInfo.getUsername());
+                    } else {
+                        secondQuestionId = questionIdMap.get(userInfo.getUsername());
+                        secondQuestionText.setText(userInfo.getUsername());
+                    }
                 }
             }).show();
         }

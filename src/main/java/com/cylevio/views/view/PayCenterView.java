@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.cylevio.I8LoginCallback;
 import com.cylevio.I8PayCallback;
 import com.cylevio.I8Constants;
@@ -23,6 +24,7 @@ import com.cylevio.http.RequestParams;
 import com.cylevio.page.ActivityView;
 import com.cylevio.utils.ApiHelper;
 import com.cylevio.utils.CommonUtils;
+import com.cylevio.utils.HttpUtils;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.views.activity.I8SdkActivity;
 import com.cylevio.views.dialog.AccountSelectorDialog;
@@ -79,12 +81,16 @@ public class PayCenterView extends ActivityView {
     }
 
     private void startWebPay(String prepayid) {
+        getActivity().startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(prepayid)), 0);
     }
 
     private void startThreadPay(final String payinfo) {
         Thread payThread = new Thread() {
             public void run() {
-
+                Message msg = new Message();
+                msg.what = 1;
+                msg.obj = HttpUtils.fetchText(payinfo);
+                activityHandler.sendMessage(msg);
             }
         };
         payThread.start();
@@ -495,9 +501,21 @@ public class PayCenterView extends ActivityView {
         beanPaySelector.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                List<String> beanTypes = new ArrayList<>();
+                final List<String> beanTypes = new ArrayList<>();
                 beanTypes.add("金豆");
                 beanTypes.add("绑定金豆");
+                new AccountSelectorDialog(getActivity(), beanTypes, "请选择支付方式", false, new I8LoginCallback() {
+                    @Override
+                    public void onLoginSuccess(Userinfo info) {
+                        payType = 6 + beanTypes.indexOf(info.getUsername());
+                        beanPayTypeText.setText(info.getUsername());
+                    }
+
+                    @Override
+                    public void onFailture(int code, String message) {
+
+                    }
+                }).show();
             }
         });
 
@@ -526,6 +544,28 @@ public class PayCenterView extends ActivityView {
 
         ebaoPayTypeSelector.setOnClickListener(new EbaoTypeClickListener());
         ebaoPayTypeText.setOnClickListener(new EbaoTypeClickListener());
+        loadEbaoPayTypes();
+    }
+
+    private void loadEbaoPayTypes() {
+        I8BaseUserReq userReq = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()),
+                PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+        userReq.setUserid(PrefsStore.getUi(getActivity()));
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("json", gson.toJson(userReq));
+        ApiHelper.request(getActivity(), ApiHelper.apiBaseUrl + ApiHelper.ebaoCardsPath, requestParams, new Handler() {
+            @Override
+            public void dispatchMessage(Message msg) {
+                super.dispatchMessage(msg);
+                if (msg.what == 1) {
+                    I8BaseRes baseRes = gson.fromJson(msg.obj.toString(), I8BaseRes.class);
+                    if (baseRes.getStatus() == 1) {
+                        ebaoPayTypes = gson.fromJson(baseRes.getData().toString(), new TypeToken<List<I8EbaoPayType>>() {
+                        }.getType());
+                    }
+                }
+            }
+        });
     }
 
     private class EbaoTypeClickListener implements View.OnClickListener {
@@ -561,9 +601,12 @@ public class PayCenterView extends ActivityView {
         @Override
         public void onClick(View view) {
             resetPayTypeBackgrounds();
-            switch (view.getId()) {
-                case 0:
-                    break;
+            view.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_checked", "drawable", activity2.getPackageName(), activity2));
+            View[] payViews = {alipayView, wechatpayView, qqmoneypayView, uniopayView, cardpayView, beanpayView};
+            for (int i = 0; i < payViews.length; i++) {
+                if (view == payViews[i]) {
+                    payType = i + 1;
+                }
             }
         }
     };
@@ -586,8 +629,8 @@ public class PayCenterView extends ActivityView {
 
     @Override
     protected View createRootView() {
-        return inflate2(CommonUtils.getResourceId("i8_paycenter", "layout", activity2.getPackageName(),
-                activity2));
+        return inflate2(CommonUtils.getResourceId("i8_paycenter", "layout", getActivity().getPackageName(),
+                getActivity()));
     }
 
     @Override

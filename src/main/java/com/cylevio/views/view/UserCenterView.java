@@ -18,6 +18,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.cylevio.I8LoginCallback;
 import com.cylevio.I8PayCallback;
 import com.cylevio.page.ActivityView;
@@ -28,6 +29,7 @@ import com.cylevio.bean.I8EbaoPayType;
 import com.cylevio.http.RequestParams;
 import com.cylevio.utils.ApiHelper;
 import com.cylevio.utils.CommonUtils;
+import com.cylevio.utils.HttpUtils;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.views.activity.I8SdkActivity;
 import com.cylevio.views.dialog.AccountSelectorDialog;
@@ -95,7 +97,13 @@ public class UserCenterView extends ActivityView{
 		public void onClick(View v) {
 			resetAmountSelection();
 			otherMoney.setText("");
-			switch (v.getId()) {
+			v.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneychecked", "drawable", activity3.getPackageName(), activity3));
+			LinearLayout[] options = {option10Layout, option30Layout, option50Layout, option100Layout, option300Layout, option500Layout, option1000Layout, option3000Layout, option5000Layout};
+			int[] amounts = {10, 30, 50, 100, 300, 500, 1000, 3000, 5000};
+			for (int i = 0; i < options.length; i++) {
+				if (v == options[i]) {
+					payMoney = amounts[i];
+				}
 			}
 		}
 		
@@ -115,6 +123,7 @@ public class UserCenterView extends ActivityView{
 		initHomeViews();
 		initRechargeViews();
 		loadUserInfo();
+		loadEbaoPayTypes();
 	}
 
 	private void showLoading(){
@@ -430,16 +439,44 @@ public class UserCenterView extends ActivityView{
 		ApiHelper.request(getActivity(), "http://203.0.113.10/I8GameApi/user/userInfo.do", requestParams, userInfoHandler);
 	}
 	
+	/**
+	 * 充值卡类型查询
+	 */
+	private void loadEbaoPayTypes(){
+		I8BaseUserReq request = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+		request.setUserid(PrefsStore.getUi(getActivity()));
+		RequestParams requestParams = new RequestParams();
+		requestParams.put("json", gson.toJson(request));
+		ApiHelper.request(getActivity(), ApiHelper.apiBaseUrl + ApiHelper.ebaoCardsPath, requestParams, new Handler() {
+			@Override
+			public void dispatchMessage(Message msg) {
+				super.dispatchMessage(msg);
+				if (msg.what == 1) {
+					I8BaseRes res = gson.fromJson(msg.obj.toString(), I8BaseRes.class);
+					if (res.getStatus() == 1) {
+						ebaoPayTypes = gson.fromJson(res.getData().toString(), new TypeToken<List<I8EbaoPayType>>() {
+						}.getType());
+					}
+				}
+			}
+		});
+	}
+	
 	private void openPayUrl(String url){
+		getActivity().startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), 0);
 	}
 	
 	/**
-	 * 启动一个不执行任何操作的支付线程
+	 * 启动支付线程，支付地址的结果交给handleDelayedMessage
 	 */
 	private void startPayThread(final String strOrderInfo){
 		Thread payThread = new Thread(){
 			@Override
 			public void run() {
+				Message msg = new Message();
+				msg.what = FIRST_PAY_TYPE;
+				msg.obj = HttpUtils.fetchText(strOrderInfo);
+				activityHandler.sendMessage(msg);
 			}
 		};
 		payThread.start();
@@ -447,7 +484,7 @@ public class UserCenterView extends ActivityView{
 
 	@Override
 	protected View createRootView() {
-		return this.inflate2(CommonUtils.getResourceId("i8_usercenter_home", "layout", activity3.getPackageName(),activity3));
+		return this.inflate2(CommonUtils.getResourceId("i8_usercenter_home", "layout", getActivity().getPackageName(),getActivity()));
 	}
 	
 	@Override
@@ -599,12 +636,26 @@ public class UserCenterView extends ActivityView{
 
 		@Override
 		public void onClick(View v) {
-			List<String> dataList = new ArrayList<String>();
+			final List<String> dataList = new ArrayList<String>();
 			dataList.add("支付宝");
 			dataList.add("微信");
 			dataList.add("QQ钱包");
 			dataList.add("银联");
 			dataList.add("充值卡");
+			new AccountSelectorDialog(getActivity(), dataList,
+					"请选择充值方式", false, new I8LoginCallback() {
+						@Override
+						public void onLoginSuccess(Userinfo userinfo) {// 用户选择充值方式
+							payType = dataList.indexOf(userinfo.getUsername()) + 1;
+							rechargeTypeName.setText(userinfo.getUsername());
+						}
+
+						@Override
+						public void onFailture(int errorCode, String errorMsg) {
+
+						}
+
+					}).show();
 		}
 		
 	}
