@@ -11,9 +11,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.b.AppResources;
+import com.cylevio.I8PayCallback;
 import com.cylevio.I8Sdk;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.views.activity.I8SdkActivity;
+import com.cylevio.vo.Payinfo;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,6 +32,26 @@ import static org.robolectric.Shadows.shadowOf;
 public final class SignedIn {
 
     private SignedIn() {
+    }
+
+    /** The game's pay callback: "paid:<orderNo>" or "<code>:<msg>" per answer. */
+    public static class PayResults extends ArrayList<String> implements I8PayCallback {
+        @Override
+        public void onPaySuccess(String orderId) {
+            add("paid:" + orderId);
+        }
+
+        @Override
+        public void onFailture(int code, String msg) {
+            add(code + ":" + msg);
+        }
+    }
+
+    /** A game's Payinfo, as the pay page reads it (JSON keys of the payInfo contract). */
+    public static Payinfo payinfo(double money, String outTradeNo) {
+        return new Gson().fromJson("{\"payMoney\":" + money + ",\"outTradeNo\":\"" + outTradeNo
+                + "\",\"orderObject\":\"role-7\",\"goodsName\":\"宝石\",\"goodsDescription\":\"一袋宝石\","
+                + "\"nofityURL\":\"http://game.example/notify\"}", Payinfo.class);
     }
 
     public static String user(StandInServer server, String username, String password, String mobile) {
