@@ -20,6 +20,9 @@ public class Payinfo implements Serializable {
 	public double getPayMoney() {
 		return payMoney;
 	}
+	public void setPayMoney(double payMoney) {
+		this.payMoney = payMoney;
+	}
 
 	public String getOutTradeNo() {
 		return outTradeNo;
