@@ -99,6 +99,7 @@ public class StandInServer {
 	private final JsonArray notices = new JsonArray();
 	private JsonObject update;
 	private int close;
+	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
 	public int start() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
@@ -181,6 +182,11 @@ public class StandInServer {
 		notices.add(n);
 	}
 
+	/** Serves content at path on any host, as a download host would (an update's APK, a notice's picture). */
+	public synchronized void publishFile(String path, byte[] content) {
+		files.put(path, content);
+	}
+
 	public synchronized String lastOrderNo() {
 		return lastOrderNo;
 	}
@@ -219,13 +225,14 @@ public class StandInServer {
 		form(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"), p);
 		String host = exchange.getRequestHeaders().getFirst("Host");
 		String body;
+		byte[] file = files.get(uri.getPath());
 		try {
-			body = route(uri.getPath().replaceFirst("^/(I8)?GameApi/", "/api/"), p, host);
+			body = file != null ? "" : route(uri.getPath().replaceFirst("^/(I8)?GameApi/", "/api/"), p, host);
 		} catch (RuntimeException e) {
 			body = answer(FAIL, "参数错误", null, null);
 		}
-		byte[] bytes = body == null ? new byte[0] : body.getBytes("UTF-8");
-		exchange.getResponseHeaders().set("Content-Type",
+		byte[] bytes = file != null ? file : body == null ? new byte[0] : body.getBytes("UTF-8");
+		exchange.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" :
 				(body != null && body.startsWith("<") ? "text/html" : "application/json") + ";charset=UTF-8");
 		exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
 		OutputStream out = exchange.getResponseBody();
