@@ -147,7 +147,7 @@ public class I8SelectorAdapter extends BaseAdapter {
                                 if (i8LoginRes != null) {
                                     for (I8LoginRes res : i8LoginRes) {
                                         if (res.getType().intValue() == accountType) {
-                                            newData.add(res.getUsername());
+                                            newData.add(accountType == 0 ? res.getMobile() : res.getUsername());
                                         }
                                     }
                                 }

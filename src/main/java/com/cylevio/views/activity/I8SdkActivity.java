@@ -167,7 +167,6 @@ public class I8SdkActivity extends Activity {
 		setContentView(CommonUtils.getResourceId("i8_sdk_activity", "layout",
 				getPackageName(), I8SdkActivity.this));
 		checkPermissionAndInit();
-		initContent();
 	}
 
 	/**

@@ -950,7 +950,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 							CommonUtils.getResId("i8_mobile_tip", "string", getActivity().getPackageName(), getActivity())));
 					return;
 				} 
-				if((mobilePasswordField.getText().toString().length()<6) || (regPasswordField
+				if((mobilePasswordField.getText().toString().length()<6) || (mobilePasswordField
 						.getText().toString().length()>12)){
 					CommonUtils.showToast(getActivity(), getActivity().getString(
 							CommonUtils.getResId("i8_passwd_tip", "string", getActivity().getPackageName(), getActivity())));
@@ -1507,7 +1507,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (requestCode == REQUEST_COPY_SETTING && resultCode == Activity.RESULT_OK) {
+		if (requestCode == REQUEST_COPY_SETTING && resultCode == 1) {
 			copyDataList = (List<String>) data.getSerializableExtra("mdatasClear");
 			Log.i("abc", "result:" + copyDataList.toString());
 			clipboardManager.setText("");
@@ -1521,7 +1521,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 			AccountFileStore.saveAddWords(getActivity(),historyList);
 		}
 		if (requestCode == REQUEST_COPY_SETTING && resultCode == 2) {
-			historyList = (List<String>) data.getSerializableExtra("mdatasAdd");
+			historyList = (List<String>) data.getSerializableExtra("mdatasAddClear");
 			Log.i("aaa", "add-login---==" + historyList);
 			AccountFileStore.saveAddWords(getActivity(),historyList);
 		}
