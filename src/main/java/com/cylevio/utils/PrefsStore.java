@@ -227,7 +227,7 @@ public class PrefsStore {
         SharedPreferences prefs = con.getSharedPreferences(EDIT_DATA_FILE,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        if (beans != null && beans.size() > 0) {
+        if (beans != null) {
             Gson gson = new Gson();
             String datas = gson.toJson(beans);
             editor.clear();

@@ -56,6 +56,7 @@ import android.widget.Toast;
 
 import com.i8dayou.an.mfhy_tt.R;
 import com.cylevio.BroadcasrReceivers.ExitBroadcastReceiver;
+import com.cylevio.I8Constants;
 import com.cylevio.I8Sdk;
 import com.cylevio.adapter.CopyTextAdapter;
 import com.cylevio.adapter.ViewPagerAdapter;
@@ -369,6 +370,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             String jsonStr = null;
             switch (msg.what) {
                 case 0:
+                    refreshMailBadge();
                     break;
                 case 1:
                     jsonStr = (String) msg.obj;
@@ -1284,7 +1286,9 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                 });
             }
         }).start();
-        FloatWindowManager.floatView.moveIcon.setVisibility(View.VISIBLE);
+        if (FloatWindowManager.isFloatViewShowing()) {
+            FloatWindowManager.floatView.moveIcon.setVisibility(View.VISIBLE);
+        }
         getIntent().removeExtra("userid");
         getIntent().removeExtra("sid");
     }
@@ -1901,7 +1905,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     // 供网页调用，跳转到登录界面
     @JavascriptInterface
     public void jumpToLogin() {
-        startActivity(new Intent(this, I8SdkActivity.class));
+        startActivity(new Intent(this, I8SdkActivity.class).putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_LOGIN_PHONE));
         finish();
     }
 
