@@ -98,7 +98,6 @@ public class StandInServer {
 	private final Map<String, Integer> unreadCounts = new HashMap<String, Integer>();
 	private final JsonArray notices = new JsonArray();
 	private JsonObject update;
-	private final Map<String, String> packages = new HashMap<String, String>();
 	private int close;
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
 
@@ -166,11 +165,6 @@ public class StandInServer {
 		update.addProperty("md5", md5);
 		update.addProperty("updateType", updateType);
 		update.addProperty("desc", desc);
-	}
-
-	/** Serves the content at the path, as the download an update's url names. */
-	public synchronized void publishPackage(String path, String content) {
-		packages.put(path, content);
 	}
 
 	public synchronized void publishNotice(String picUrl, String webURL, int contentType, int minute, long endMillis) {
@@ -304,9 +298,6 @@ public class StandInServer {
 			case "/style/getColorStyle.action": return portalSession(p) == null ? "0" : style(p.get("uid"));
 			case "/style/changeTouchNav.action": return portalSession(p) == null ? "0" : "1";
 			case "/msgbox/getUnReadMsgCount.action": return String.valueOf(portalSession(p) == null ? 0 : unread(p.get("uid")));
-		}
-		if (packages.containsKey(path)) {
-			return packages.get(path);
 		}
 		return path.endsWith(".html") || path.endsWith(".action") ? page(path) : null;
 	}

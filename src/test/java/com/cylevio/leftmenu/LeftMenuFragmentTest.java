@@ -83,6 +83,7 @@ public class LeftMenuFragmentTest extends HomeTestBase {
         click(AppResources.ViewIds.tv_register);
         Intent register = nextStarted();
         assertEquals(I8Constants.REQUEST_LOGIN_ACCOUNT, register.getIntExtra(I8Constants.REQUEST_KEY, 0));
+        shadowOf(home.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         I8SdkActivity page = Robolectric.buildActivity(I8SdkActivity.class, register).setup().get();
         ((EditText) page.findViewById(AppResources.ViewIds.i8_reg_name)).setText("carol03");
         ((EditText) page.findViewById(AppResources.ViewIds.i8_reg_password)).setText("secret3");
@@ -129,7 +130,7 @@ public class LeftMenuFragmentTest extends HomeTestBase {
     @Test
     public void anOfferedUpdateIsDownloadedCheckedAndInstalled() throws Exception {
         String apk = "mfhy_tt 9.0 package";
-        server.publishPackage("/SimpleApp/apk/mfhy_tt_9.0.apk", apk);
+        server.publishFile("/SimpleApp/apk/mfhy_tt_9.0.apk", apk.getBytes("UTF-8"));
         server.publishUpdate("9.0", "http://h5.portal.example/SimpleApp/apk/mfhy_tt_9.0.apk", CommonUtils.digest(apk), 0, "新的花园");
         open();
         Dialog offer = offeredUpdate();

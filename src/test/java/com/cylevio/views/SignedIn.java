@@ -73,10 +73,10 @@ public final class SignedIn {
         return id;
     }
 
-    /** Builds the SDK page the intent asks for; the storage permission request it starts is left aside. */
+    /** Builds the SDK page the intent asks for, the storage permission allowed as the user would; earlier starts are set aside. */
     public static I8SdkActivity host(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         I8SdkActivity activity = Robolectric.buildActivity(I8SdkActivity.class, intent).setup().get();
-        shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).clearNextStartedActivities();
         return activity;
     }
