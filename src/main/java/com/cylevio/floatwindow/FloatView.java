@@ -127,6 +127,12 @@ public class FloatView extends LinearLayout {
         moveIcon.setImageResource(CommonUtils.getResourceId("jiayuan_float_view_nomal4", "drawable", activity.getPackageName(),
                 activity));
         moveIcon.setOnTouchListener(new DragTouchListener());
+        moveIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startAutoHide();
+            }
+        });
 
 
         // 定义动画刷新样式
@@ -205,8 +211,10 @@ public class FloatView extends LinearLayout {
                     // 如果手指移动的距离小于10则也认为用户需要点击
                     if (Math.abs(Math.abs(pressRawX) - Math.abs(downRawX)) < 10 && Math.abs(Math.abs(pressRawY) - Math.abs(downRawY)) < 10) {
                         if (downRawX < FloatWindowManager.screenWidth / 2) {
+                            rightLayout.setVisibility(View.VISIBLE);
                         } else {
                             if (downRawX > FloatWindowManager.screenWidth / 2) {
+                                leftLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         moveIcon.setOnTouchListener(null);
