@@ -2121,6 +2121,13 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         startLeftIconPulse();
         startRightIconPulse();
         initPanelWidths();
+        if (PrefsStore.isOpen(getApplicationContext())) {
+            I8Sdk.getInstance().showFloatWindow(this);
+            if (FloatWindowManager.floatView != null) {
+                setFloatTouchListener();
+                setFloatClickListener();
+            }
+        }
         readIntentExtras();
         boolean isOpen = PrefsStore.isOpen(getApplicationContext());
         if ((isOpen && slidingMenu.isMenuShowing()) || (!isOpen && slidingMenu.isMenuShowing())
