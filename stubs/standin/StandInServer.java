@@ -97,6 +97,7 @@ public class StandInServer {
 	private final Map<String, String> colorStyles = new HashMap<String, String>();
 	private final Map<String, Integer> unreadCounts = new HashMap<String, Integer>();
 	private final JsonArray notices = new JsonArray();
+	private final Map<String, List<byte[]>> recordings = new HashMap<String, List<byte[]>>();
 	private JsonObject update;
 	private int close;
 	private final Map<String, byte[]> files = new HashMap<String, byte[]>();
@@ -204,6 +205,11 @@ public class StandInServer {
 		return true;
 	}
 
+	/** The voice recordings uploaded for the user, oldest first. */
+	public synchronized List<byte[]> recordings(String uid) {
+		return recordings.containsKey(uid) ? new ArrayList<byte[]>(recordings.get(uid)) : new ArrayList<byte[]>();
+	}
+
 	public synchronized void setClose(int close) {
 		this.close = close;
 	}
@@ -293,6 +299,7 @@ public class StandInServer {
 			case "/SimpleApp/version/check.go":
 			case "/SimpleApp/version/getHotMsg.go": return versionCheck(p);
 			case "/SimpleApp/notify/get.go": return notice();
+			case "/SimpleApp/record/upload.go": return recordUpload(p);
 			case "/SimpleApp/verify/check.go":
 			case "/SimpleApp/verify/verifyTouch.go": return simple(NOT_ACTIVATED);
 			case "/style/getColorStyle.action": return portalSession(p) == null ? "0" : style(p.get("uid"));
@@ -801,6 +808,18 @@ public class StandInServer {
 		mark.addProperty("url", url);
 		list.add(mark);
 		return gson.toJson(String.valueOf(lastMarkTime));
+	}
+
+	/** A recording sent by AudioRecorderActivity: the Base64 file, kept for the signed-in portal user. */
+	private String recordUpload(Map<String, String> p) {
+		if (portalSession(p) == null) {
+			return answer(SIMPLE_FAIL, "登录已失效，请重新登录", null, null);
+		}
+		if (!recordings.containsKey(p.get("uid"))) {
+			recordings.put(p.get("uid"), new ArrayList<byte[]>());
+		}
+		recordings.get(p.get("uid")).add(java.util.Base64.getDecoder().decode(p.get("file")));
+		return answer(SIMPLE_OK, "上传成功", null, null);
 	}
 
 	private String changeBookmark(Map<String, String> p, boolean delete) {
