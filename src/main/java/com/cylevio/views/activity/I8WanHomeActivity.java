@@ -2123,7 +2123,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         initPanelWidths();
         if (PrefsStore.isOpen(getApplicationContext())) {
             I8Sdk.getInstance().showFloatWindow(this);
-            if (FloatWindowManager.floatView != null) {
+            if (FloatWindowManager.isFloatViewShowing()) {
                 setFloatTouchListener();
                 setFloatClickListener();
             }
