@@ -16,11 +16,14 @@ import android.webkit.WebView;
 
 import com.b.AppResources.ViewIds;
 import com.cylevio.I8Constants;
+import com.cylevio.I8LogoutCallback;
+import com.cylevio.I8Sdk;
 import com.cylevio.utils.ApiUtils;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.views.activity.I8WebviewActivity;
 import com.cylevio.views.dialog.PayWebviewDialog;
 import com.cylevio.views.dialog.WebViewDialog;
+import com.cylevio.vo.Userinfo;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -146,8 +149,17 @@ public class WebContainersTest {
         assertEquals(1, js(web, "{\"type\":10}").get("isClose").getAsInt());
         js(web, "{\"type\":7,\"tip\":\"充值成功\"}");
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+        final String[] told = new String[1];
+        I8Sdk.getInstance().setLogoutCallback(new I8LogoutCallback() {
+            public void onLogoutSuccess(Userinfo userInfo) {
+                told[0] = userInfo.getUsername();
+            }
+            public void onFailture(int code, String msg) {
+            }
+        });
         js(web, "{\"type\":11}");
         assertEquals("", PrefsStore.getTk(app));
+        assertEquals("alice01", told[0]);
         js(web, "{\"type\":8}");
         assertTrue(page.isFinishing());
     }

@@ -138,10 +138,10 @@ public class I8WanHomeSettingActivity extends Activity {
                 // that was stored when the row was tapped.
                 Boolean isOpen = PrefsStore.isOpen(getApplicationContext());
                 refreshFloatWindowToggle();
-                if (isOpen) {
+                if (!isOpen) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        PrefsStore.setOpen(I8WanHomeSettingActivity.this, false);
-                        PrefsStore.setChecked(I8WanHomeSettingActivity.this, false);
+                        PrefsStore.setOpen(I8WanHomeSettingActivity.this, true);
+                        PrefsStore.setChecked(I8WanHomeSettingActivity.this, true);
                         if (!Settings.canDrawOverlays(I8WanHomeSettingActivity.this)) {
                             Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
                                     Uri.parse("package:" + I8WanHomeSettingActivity.this.getPackageName()));
@@ -151,15 +151,15 @@ public class I8WanHomeSettingActivity extends Activity {
                             I8WanHomeSettingActivity.this.startActivityForResult(intent, 1);
                         }
                     }
-                    PrefsStore.setOpen(I8WanHomeSettingActivity.this, false);
-                    PrefsStore.setChecked(I8WanHomeSettingActivity.this, false);
+                    PrefsStore.setOpen(I8WanHomeSettingActivity.this, true);
+                    PrefsStore.setChecked(I8WanHomeSettingActivity.this, true);
                     leftItemLayout.setClickable(true);
                     rightItemLayout.setClickable(true);
                     leftTitleView.setTextColor(Color.parseColor("#353535"));
                     rightTitleView.setTextColor(Color.parseColor("#353535"));
                 } else {
-                    PrefsStore.setOpen(I8WanHomeSettingActivity.this, true);
-                    PrefsStore.setChecked(I8WanHomeSettingActivity.this, true);
+                    PrefsStore.setOpen(I8WanHomeSettingActivity.this, false);
+                    PrefsStore.setChecked(I8WanHomeSettingActivity.this, false);
                     leftItemLayout.setClickable(false);
                     rightItemLayout.setClickable(false);
                     leftTitleView.setTextColor(Color.parseColor("#999999"));

@@ -341,7 +341,9 @@ public class I8WebviewActivity extends Activity {
 			I8Sdk.getInstance().logoutUser(this, new I8LogoutCallback() {
 				@Override
 				public void onLogoutSuccess(Userinfo userInfo) {
-
+					if (I8Constants.logoutCallback != null) {
+						I8Constants.logoutCallback.onLogoutSuccess(userInfo);
+					}
 				}
 				public void onFailture(int code, String msg) {
 

@@ -447,11 +447,13 @@ public class I8wanWelcomeActivity extends Activity {
 										Intent intent = new Intent(I8wanWelcomeActivity.this, I8WanHomeActivity.class);
 										startActivity(intent);
 										overridePendingTransition(R.anim.i8_from_right, R.anim.i8_to_left);
+										finish();
 									}
 								} else {
 									Intent intent = new Intent(I8wanWelcomeActivity.this, I8WanHomeActivity.class);
 									startActivity(intent);
 									overridePendingTransition(R.anim.i8_from_right, R.anim.i8_to_left);
+									finish();
 								}
 							}
 						});
@@ -787,7 +789,7 @@ public class I8wanWelcomeActivity extends Activity {
 									featureDesc = "暂无配置信息";
 								}else{
 									featureType = newFeature.substring(0,1);
-									featureDesc = newFeature.substring(0);
+									featureDesc = newFeature.substring(1);
 								}
 								if (featureType.equals("0")){
 									upgradeType = featureType;

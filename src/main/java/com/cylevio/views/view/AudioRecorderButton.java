@@ -215,9 +215,9 @@ public class AudioRecorderButton extends Button {
                     });
                     break;
             }
-            // Returning false lets the Button's own touch handling run too, so a release also goes
-            // on to the click listener.
-            return false;
+            // Returning true keeps a release from the click listener, whose dismissDialog would
+            // close the too-short hint at once; every release path closes the dialog itself.
+            return true;
         }
     };
 

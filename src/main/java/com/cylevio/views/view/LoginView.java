@@ -1264,7 +1264,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view,
 						int position, long id) {
-					fillCopyItem(position);
+					fillCopyItem(data.get(position));
 					copyPopup.dismiss();
 				}
 			});
@@ -1272,8 +1272,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 
 	}
 
-	private void fillCopyItem(int position) {
-		String value = copyDataList.get(position);
+	private void fillCopyItem(String value) {
 		if (value == null || value.equals("")) {
 		} else {
 			if (accountNameField.isFocused()) {
@@ -1511,6 +1510,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 			copyDataList = (List<String>) data.getSerializableExtra("mdatasClear");
 			Log.i("abc", "result:" + copyDataList.toString());
 			clipboardManager.setText("");
+			PrefsStore.saveEditDatas(getActivity(), copyDataList);
 			if (copyAdapter != null) {
 				copyAdapter.notifyDataSetChanged();
 			}

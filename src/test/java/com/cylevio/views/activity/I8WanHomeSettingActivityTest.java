@@ -2,6 +2,7 @@ package com.cylevio.views.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,16 +37,7 @@ public class I8WanHomeSettingActivityTest {
         ShadowSettings.setCanDrawOverlays(false);
         I8WanHomeSettingActivity activity = open();
         View toggle = activity.findViewById(ViewIds.sw);
-        toggle.performClick();
-        assertFalse(PrefsStore.isOpen(context) || PrefsStore.isChecked(context));
-        assertFalse(activity.findViewById(ViewIds.rl_left_item).isClickable());
-        assertEquals(0xff999999, ((TextView) activity.findViewById(ViewIds.tv_right_title)).getCurrentTextColor());
-
-        toggle.performClick();
-        assertTrue(PrefsStore.isOpen(context) && PrefsStore.isChecked(context));
-        assertTrue(activity.findViewById(ViewIds.rl_right_item).isClickable());
-        assertEquals("亲，请打开悬浮窗权限,更多精彩哟...", ShadowToast.getTextOfLatestToast());
-        IntentForResult ask = overlayRequest(activity);
+        IntentForResult ask = switchOffAndOn(activity, toggle);
         // refused: the switch goes back off, so the next tap turns it on and asks again
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         toggle.performClick();
@@ -55,6 +47,29 @@ public class I8WanHomeSettingActivityTest {
         ShadowSettings.setCanDrawOverlays(true);
         shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void floatWindowRowSwitchesAsTheSwitchDoes() {
+        ShadowSettings.setCanDrawOverlays(false);
+        I8WanHomeSettingActivity activity = open();
+        switchOffAndOn(activity, activity.findViewById(ViewIds.rl_click_buttom));
+    }
+
+    /** Taps the float-window control twice: off greys the pickers and asks nothing, on enables them and asks for the overlay. */
+    private IntentForResult switchOffAndOn(Activity activity, View control) {
+        control.performClick();
+        assertFalse(PrefsStore.isOpen(context) || PrefsStore.isChecked(context));
+        assertFalse(activity.findViewById(ViewIds.rl_left_item).isClickable());
+        assertEquals(0xff999999, ((TextView) activity.findViewById(ViewIds.tv_right_title)).getCurrentTextColor());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+
+        control.performClick();
+        assertTrue(PrefsStore.isOpen(context) && PrefsStore.isChecked(context));
+        assertTrue(activity.findViewById(ViewIds.rl_right_item).isClickable());
+        assertEquals(0xff353535, ((TextView) activity.findViewById(ViewIds.tv_right_title)).getCurrentTextColor());
+        assertEquals("\u4eb2\uff0c\u8bf7\u6253\u5f00\u60ac\u6d6e\u7a97\u6743\u9650,\u66f4\u591a\u7cbe\u5f69\u54df...", ShadowToast.getTextOfLatestToast());
+        return overlayRequest(activity);
     }
 
     @Test

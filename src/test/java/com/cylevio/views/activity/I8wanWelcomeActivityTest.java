@@ -149,6 +149,7 @@ public class I8wanWelcomeActivityTest {
     public void aValidSavedSessionEntersTheHome() throws Exception {
         signIn();
         assertOpens(I8WanHomeActivity.class, launch());
+        assertTrue(welcome.isFinishing());
     }
 
     @Test
@@ -206,6 +207,7 @@ public class I8wanWelcomeActivityTest {
         start();
         Dialog dialog = shownDialog();
         assertEquals("热更新", text(dialog, R.id.i8_comfirm_dialog_title));
+        assertEquals("修复登录问题", text(dialog, R.id.i8_comfirm_dialog_tipText));
         dialog.findViewById(R.id.i8_comfirm_dialog_sureDelete).performClick();
         assertEquals(asked + 1, Beta.downloadPatchCalls);
         assertOpens(MainActivity.class, started());

@@ -138,6 +138,8 @@ public class AudioRecorderTest {
         open();
         File file = hold(200, new byte[]{9});
         touch(MotionEvent.ACTION_UP, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("录音时间过短", hint());
         assertFalse(file.exists());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));

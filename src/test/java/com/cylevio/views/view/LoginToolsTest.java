@@ -165,6 +165,7 @@ public class LoginToolsTest extends LoginPagesBase {
     @Test
     public void theInputBarPastesCopiedTextIntoTheFocusedName() {
         PrefsStore.setInputOpen(game, true);
+        AccountFileStore.saveAddWords(game, Arrays.asList("gull"));
         clipboard("dave");
         open("loginQuick");
         view(ViewIds.i8_accountLogin_name).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -180,6 +181,13 @@ public class LoginToolsTest extends LoginPagesBase {
         ListView copies = (ListView) popup(ViewIds.copy_listview);
         copies.performItemClick(copies.getAdapter().getView(0, null, copies), 0, 0);
         assertEquals("dave", text(ViewIds.i8_accountLogin_name));
+        // a phrase picked on the second tab is the one filled in
+        click(ViewIds.copyban_btn);
+        pass(0);
+        popup(ViewIds.add_copy).performClick();
+        ListView phrases = (ListView) popup(ViewIds.copy_listview_add);
+        phrases.performItemClick(phrases.getAdapter().getView(0, null, phrases), 0, 0);
+        assertEquals("davegull", text(ViewIds.i8_accountLogin_name));
     }
 
     /** Opens the copy settings from the helper popup, clears the list on the given tab and returns. */
@@ -207,5 +215,6 @@ public class LoginToolsTest extends LoginPagesBase {
         assertTrue(AccountFileStore.loadAddWords(game).isEmpty());
         clearInCopySettings(ViewIds.copy);
         assertEquals("", clipboard.getText().toString());
+        assertTrue(PrefsStore.getEditDatas(game).isEmpty());
     }
 }
