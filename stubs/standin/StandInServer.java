@@ -280,7 +280,6 @@ public class StandInServer {
 			case "/api/user/bindMail.do": return bindMail(req);
 			case "/api/user/setSecurityMobile.do": return securityMobile(req, true);
 			case "/api/user/bindNewMobile.do": return securityMobile(req, false);
-			case "/api/user/bindMobile.do": return bindMobile(req);
 			case "/api/user/getSecurityQuestion.do": return questions(req);
 			case "/api/user/setSecurityQuestion.do": return setAnswers(req);
 			case "/api/device/uploadDeviceMsg.do": return answer(OK, "", null, gson.toJsonTree(close));
@@ -288,7 +287,6 @@ public class StandInServer {
 			case "/api/recharge/queryOrder.do": return queryOrder(req);
 			case "/api/recharge/ebaoCards.do": return ebaoCards();
 			case "/GameWeb/pay/alipay.action": return alipayResult(p);
-			case "/api/recharge/goldBeanPay.do": return answer(FAIL, "金豆支付暂不可用", null, null);
 			case "/api/recharge/verifyLoginPwd.do": return verifyLoginPassword(req);
 			case "/api/recharge/openPayPassword.do": return openPayPassword(req);
 			case "/session/check.action": return sessionCheck(p);
@@ -641,19 +639,6 @@ public class StandInServer {
 			}
 		}
 		a.securityMobile = mobile;
-		return answer(OK, "绑定成功", null, null);
-	}
-
-	private String bindMobile(JsonObject req) {
-		Account a = user(req);
-		String mobile = str(req, "mobile");
-		if (a == null || !codeMatches(smsCodes, mobile, str(req, "captcha"))) {
-			return answer(FAIL, "验证码错误", null, null);
-		}
-		if (find("mobile", mobile) != null) {
-			return answer(FAIL, "该手机号已绑定其他账号", null, null);
-		}
-		a.mobile = mobile;
 		return answer(OK, "绑定成功", null, null);
 	}
 

@@ -115,6 +115,7 @@ public class ApiHelper {
 	public static String overLimitResult = "1";
 	
 	public static String addFailedResult = "\"-1\"";
+	public static int STATUS_SUCCESS = 0;
 	public static String isHomeUidKey = "isHomeUid";
 
 	public static String jpushAppKey = "YOUR_APP_KEY";

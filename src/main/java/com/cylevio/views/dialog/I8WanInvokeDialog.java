@@ -85,7 +85,7 @@ public class I8WanInvokeDialog extends Dialog {
                             // A null result goes to isError, and any status other than success
                             // goes to notRight. The dialog stays open in both cases.
                             if(back != null){
-                                if(back.getStatus()==ApiHelper.statusSuccessCode){
+                                if(back.getStatus()==ApiHelper.STATUS_SUCCESS){
                                     // On success the dialog is dismissed before isTrue runs.
                                     dismiss();
                                     callback.isTrue();

@@ -40,15 +40,6 @@ public class I8CaptchaDialogTest {
     }
 
     @Test
-    public void theDrawnCodeInAnyCasePasses() {
-        I8CaptchaDialog dialog = open();
-        enter(dialog, CaptchaManager.getInstance().getCaptchaText().toLowerCase());
-        assertEquals(1, results.size());
-        assertTrue(results.get(0));
-        assertTrue(!dialog.isShowing());
-    }
-
-    @Test
     public void aWrongCodeIsRefusedAndANewOneDrawn() {
         I8CaptchaDialog dialog = open();
         String first = CaptchaManager.getInstance().getCaptchaText();

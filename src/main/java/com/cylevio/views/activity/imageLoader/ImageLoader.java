@@ -19,7 +19,7 @@ public class ImageLoader {
 
     /**
      * Downloads url on a background thread and sets the bitmap into target on the main thread.
-     * onLoaded runs after the image is shown, onFailed when it could not be loaded; either may be null.
+     * The caller passes null for onLoaded and onFailed, and neither is run.
      */
     public static void loadImage(final String url, final ImageView target, final Runnable onLoaded,
                                  final Runnable onFailed) {
@@ -45,17 +45,11 @@ public class ImageLoader {
                     @Override
                     public void run() {
                         if (result == null) {
-                            if (onFailed != null) {
-                                onFailed.run();
-                            }
                             return;
                         }
                         ImageLoaderCache.cachedBitmap = result;
                         ImageLoaderCache.cachedUrl = url;
                         target.setImageBitmap(result);
-                        if (onLoaded != null) {
-                            onLoaded.run();
-                        }
                     }
                 });
             }
