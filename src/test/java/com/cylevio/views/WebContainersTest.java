@@ -1,5 +1,6 @@
 package com.cylevio.views;
 
+import static com.cylevio.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -171,6 +172,9 @@ public class WebContainersTest {
         dialog.show();
         WebView web = dialog.findViewById(ViewIds.i8Webview);
         assertEquals(WEB + "news.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://evil.example/steal.html", null);
+        assertNull(js(web, "{\"type\":1}").get("token"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, WEB + "news.html", null);
         JsonObject creds = js(web, "{\"type\":1}");
         assertCredentials(creds);
         assertNull(creds.get("sid"));
@@ -187,6 +191,10 @@ public class WebContainersTest {
         SignedIn.PayResults results = new SignedIn.PayResults();
         dialog = new WebViewDialog(activity, WEB + "pay/alipay.action", "充值", results, "ORD-1");
         dialog.show();
+        web = dialog.findViewById(ViewIds.i8Webview);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, WEB + "pay/back.html?appid=1&appkey=2&channelkey=3");
+        waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
         dialog.findViewById(ViewIds.i8_find_password_head_back).performClick();
         assertEquals("[102:取消支付]", results.toString());
         assertFalse(dialog.isShowing());

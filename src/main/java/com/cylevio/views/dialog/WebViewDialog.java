@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -54,6 +55,7 @@ public class WebViewDialog extends Dialog {
 
     private String orderNo = "";
     private boolean paySuccess = false;
+    private volatile String pageUrl;
 
     public WebViewDialog(Activity activity, String url, String title,
                          I8PayCallback payCallback, String order) {
@@ -189,6 +191,12 @@ public class WebViewDialog extends Dialog {
         webView.setDownloadListener(new FileDownloadListener());
         webView.setWebViewClient(new WebViewClient() {
             @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
+            @Override
             public void onPageFinished(WebView view, final String url) {
                 loadingView.setVisibility(View.GONE);
                 titleView.setText(view.getTitle());
@@ -207,9 +215,9 @@ public class WebViewDialog extends Dialog {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("appid") && url.contains("appkey")
                         && url.contains("channelkey")) {
-                    paySuccess = true;
                     if (payCallback != null) {
-                        payCallback.onPaySuccess(orderNo);
+                        payFinishButton.performClick();
+                        return true;
                     }
                     WebViewDialog.this.dismiss();
                 } else if (!url.contains("redirect_uri")
@@ -338,6 +346,9 @@ public class WebViewDialog extends Dialog {
         I8JsAndroidCallback call = new I8JsAndroidCallback();
         switch (params.getType()) {
             case 1:
+                if (!PayWebviewDialog.isSameOrigin(pageUrl, url)) {
+                    break;
+                }
                 String appid = PrefsStore.getAppId(activity);
                 String key = PrefsStore.getAppKey(activity);
                 String ck = PrefsStore.getCkey(activity);
