@@ -292,6 +292,8 @@ public class SafetyCenterDialog extends Dialog {
                                                                           I8BaseRes response = gson.fromJson(msg.obj.toString(), I8BaseRes.class);
                                                                           if (response.getStatus() == 1) {
                                                                               Toast.makeText(SafetyCenterDialog.this.getContext(), "恭喜您，手机绑定成功", Toast.LENGTH_LONG).show();
+                                                                              securityInfo.setSecurityMobileStatus(1);
+                                                                              securityInfo.setSecurityMobile(pendingMobile.substring(0, 3) + "******" + pendingMobile.substring(pendingMobile.length() - 3, pendingMobile.length()));
                                                                               homeLayout.setVisibility(View.VISIBLE);
                                                                               hasBindOtherLayout.setVisibility(View.GONE);
 
@@ -676,6 +678,9 @@ public class SafetyCenterDialog extends Dialog {
         loginMobileLayout.setOnClickListener(new View.OnClickListener() {
                                                  @Override
                                                  public void onClick(View view) {
+                                                     if (securityInfo == null) {
+                                                         return;
+                                                     }
                                                      if (securityInfo.getBindMobileStatus() == 1) {
                                                      }
                                                  }
@@ -685,6 +690,9 @@ public class SafetyCenterDialog extends Dialog {
         emailLayout.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View view) {
+                                               if (securityInfo == null) {
+                                                   return;
+                                               }
                                                if (securityInfo.getBindEmailStatus() == 1) {
                                                    Toast.makeText(SafetyCenterDialog.this.getContext(), "您已经绑定了邮箱", Toast.LENGTH_LONG).show();
                                                } else {
@@ -698,6 +706,9 @@ public class SafetyCenterDialog extends Dialog {
         questionLayout.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View view) {
+                                                  if (securityInfo == null) {
+                                                      return;
+                                                  }
                                                   if (securityInfo.getBindAnswerStatus() == 1) {
                                                       requestSecurityQuestions();
                                                   } else {
@@ -713,6 +724,9 @@ public class SafetyCenterDialog extends Dialog {
         mobileLayout.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
+                                                if (securityInfo == null) {
+                                                    return;
+                                                }
                                                 if (securityInfo.getSecurityMobileStatus() == 1) {
                                                     homeLayout.setVisibility(View.GONE);
                                                     mobileBindPanel.setVisibility(View.VISIBLE);

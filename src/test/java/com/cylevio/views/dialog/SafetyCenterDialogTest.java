@@ -71,6 +71,17 @@ public class SafetyCenterDialogTest {
     }
 
     @Test
+    public void aSectionTappedBeforeTheSecurityStateArrivesWaitsForIt() throws Exception {
+        I8Sdk.getInstance().openUserCenter(game);
+        SignedIn.host(shadowOf(game).getNextStartedActivity()).findViewById(ViewIds.i8_usercenterHomeToSafeCenter).performClick();
+        Dialog safety = dialog();
+        click(safety, ViewIds.i8_safecenter_emailLayout);
+        waitFor(() -> safety.findViewById(ViewIds.netload).getVisibility() == View.GONE);
+        click(safety, ViewIds.i8_safecenter_emailLayout);
+        assertEquals(View.VISIBLE, safety.findViewById(ViewIds.i8_safecenter_bindemail).getVisibility());
+    }
+
+    @Test
     public void bindEmailWithTheMailedCode() throws Exception {
         Dialog safety = openSafety();
         assertEquals("安全中心", text(safety, ViewIds.i8_usercenterHome_title));
@@ -126,6 +137,7 @@ public class SafetyCenterDialogTest {
         assertEquals(first, text(other, ViewIds.i8_safecenter_hasBindIDOther));
         click(other, ViewIds.i8_safecenter_bindNewMobileConfirm);
         waitToast("恭喜您，手机绑定成功");
+        assertEquals("139******001", text(other, ViewIds.i8_safecenter_mobile));
         assertEquals("已设置", text(openSafety(), ViewIds.i8_safecenter_mobileSettingText));
     }
 
