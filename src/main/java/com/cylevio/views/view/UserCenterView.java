@@ -663,6 +663,9 @@ public class UserCenterView extends ActivityView{
 	private class EbaoTypeSelectListener implements View.OnClickListener {
 		@Override
 		public void onClick(View v) {
+			if (ebaoPayTypes == null) {
+				return;
+			}
 			if (ebaoPayTypeNames == null || ebaoPayTypeNames.size() == 0) {
 				ebaoPayTypeNames = new ArrayList<String>();
 				for (I8EbaoPayType ebao : ebaoPayTypes) {

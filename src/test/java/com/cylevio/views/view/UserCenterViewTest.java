@@ -192,13 +192,10 @@ public class UserCenterViewTest {
         tap(ViewIds.i8_wallet_payNow);
         assertEquals("请输入序列号及密码", ShadowToast.getTextOfLatestToast());
 
+        Dialog payTypes = dialog();
         waitFor(() -> {
-            try {
-                tap(ViewIds.i8_wallet_ebaoPayTypeSelector);
-                return true;
-            } catch (NullPointerException cardTypesNotYetLoaded) {
-                return false;
-            }
+            tap(ViewIds.i8_wallet_ebaoPayTypeSelector);
+            return dialog() != payTypes;
         });
         pick("联通充值卡");
         assertEquals("联通充值卡", text(ViewIds.i8_wallet_ebaoPayTypeText));
@@ -207,6 +204,22 @@ public class UserCenterViewTest {
         tap(ViewIds.i8_wallet_payNow);
         waitToast("充值卡支付暂不可用，请选择其他充值方式");
         assertNull(server.lastOrderNo());
+    }
+
+    @Test
+    public void cardTypeSelectorWithoutTheCardListKeepsThePage() throws Exception {
+        System.setProperty("http.proxyPort", "1");
+        try {
+            I8Sdk.getInstance().openUserCenter(game);
+            center = SignedIn.host(shadowOf(game).getNextStartedActivity());
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+        }
+        tap(ViewIds.i8_usercenterHomeToRecharge);
+        tap(ViewIds.i8_wallet_ebaoPayTypeSelector);
+        tap(ViewIds.i8_wallet_ebaoPayTypeText);
+        assertFalse(center.isFinishing());
     }
 
     @Test
