@@ -67,7 +67,7 @@ public class FloatView extends LinearLayout {
         super(activity);
         this.activity = activity;
         LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(CommonUtils.getResourceId("i8_windows", "layout", activity.getPackageName(), activity), this);
+        inflater.inflate(CommonUtils.getResourceId(resName, "layout", activity.getPackageName(), activity), this);
 
     }
 

@@ -45,7 +45,7 @@ public class FloatWindowManager {
 
                 if (layoutParams == null) {
                     layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                    layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+                    layoutParams.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
                     layoutParams.format = PixelFormat.RGBA_8888;
                     layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                             | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
@@ -64,6 +64,7 @@ public class FloatWindowManager {
                 windowManager.addView(floatView, layoutParams);
             }
         } catch (Exception e) {
+            floatView = null;
             e.printStackTrace();
         }
     }
@@ -102,7 +103,8 @@ public class FloatWindowManager {
                 if (windowManager == null) {
                     windowManager = getWindowManager(context);
                 }
-                windowManager.removeView(floatView);
+                if (floatView.getParent() != null)
+                    windowManager.removeView(floatView);
                 floatView = null;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -81,7 +81,7 @@ public class FloatWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ball.isAttachedToWindow());
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) ball.getLayoutParams();
-        assertEquals(WindowManager.LayoutParams.TYPE_PHONE, params.type);
+        assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, params.type);
         assertEquals(Gravity.LEFT | Gravity.TOP, params.gravity);
         assertTrue((params.flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) != 0);
 
