@@ -1,8 +1,8 @@
 /*
  * Stand-in for the program's backends, which cannot be had here: the game API
  * (http://203.0.113.10/I8GameApi/..., /GameApi/..., http://203.0.113.1/I8GameApi/...), the portal
- * (http://h5.portal.example/..., h5.app.example, h5.notify.example, h5.service.example), the
- * hot-update host (http://192.168.1.102:8066/...) and the web pages those hosts serve.
+ * (http://h5.portal.example/..., h5.app.example, h5.notify.example, h5.service.example) and the
+ * web pages those hosts serve.
  * It listens on 127.0.0.1 and is reached through the JVM's http.proxyHost/http.proxyPort, so it
  * answers by path whatever the host. Accounts, sessions, codes, orders and bookmarks live in memory.
  * An order stays unpaid unless a test calls markPaid; card and gold-bean payments and the

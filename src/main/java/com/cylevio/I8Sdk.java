@@ -9,6 +9,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.cylevio.bean.I8BaseReq;
 import com.cylevio.bean.I8BaseRes;
 import com.cylevio.bean.I8DevicesInfoReq;
 import com.cylevio.http.RequestParams;
@@ -87,7 +88,7 @@ public class I8Sdk {
 	 */
 	public void pay(Context context, Payinfo payinfo, I8PayCallback callback) {
 		if(PrefsStore.getTk(context)==null || "".equals(PrefsStore.getTk(context))){
-			callback.onFailture(CODE_UNKNOWN, "用户未登录");
+			callback.onFailture(CODE_NOT_LOGGED_IN, "用户未登录");
 			return;
 		}
 		I8Constants.payCallback = callback;
@@ -215,12 +216,14 @@ public class I8Sdk {
 		Userinfo userinfo = new Userinfo();
 		userinfo.setUserid(PrefsStore.getUi(activity));
 		userinfo.setUsername(PrefsStore.getUn(activity));
-		userinfo.setToken(PrefsStore.getTk(activity));
+		String token = PrefsStore.getTk(activity);
+		userinfo.setToken(token);
 		callback.onLogoutSuccess(userinfo);
 		PrefsStore.setTk(activity, "");
 		
 		Gson g = new Gson();
 		RequestParams params = new RequestParams();
+		params.put("json", g.toJson(new I8BaseReq(PrefsStore.getAppId(activity), PrefsStore.getAppKey(activity), PrefsStore.getCkey(activity), "1.0", token)));
 		ApiHelper.requestWithNetworkCheck(activity,"http://203.0.113.10/GameApi/account/logoutUser.do",params,new Handler(){
 			@Override
 			public void dispatchMessage(Message msg) {

@@ -159,12 +159,15 @@ public class I8SelectorAdapter extends BaseAdapter {
                                 selectedPosition = findPosition(items, selectedName);
                                 notifyDataSetChanged();
                                 // The caller gets code 1 while accounts of this type remain and
-                                // code 0 once none are left, followed by deleteAll.
+                                // code 0 once none are left, followed by deleteAll when a
+                                // SelectorCallBack was given.
                                 if (newData.size() > 0) {
                                     loginCallback.onFailture(1, "");
                                 } else {
                                     loginCallback.onFailture(0, "");
-                                    selectorCallBack.deleteAll();
+                                    if (selectorCallBack != null) {
+                                        selectorCallBack.deleteAll();
+                                    }
                                 }
                             }
                         }

@@ -82,6 +82,9 @@ public class AccountFileStore {
     public static void saveLogin(Context context, I8LoginRes loginBean) {
         List<I8LoginRes> list = loadLogins(context);
         File file = getFile(context, accountFileName);
+        if (file == null) {
+            return;
+        }
         if (list == null) {
             list = new ArrayList<>();
             list.add(loginBean);
@@ -106,8 +109,11 @@ public class AccountFileStore {
             Gson gson = new Gson();
             String json = gson.toJson(list);
             FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), false);
-            fileWriter.write(ZipUtils.encodeZip(json));
-            fileWriter.close();
+            try {
+                fileWriter.write(ZipUtils.encodeZip(json));
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -117,7 +123,7 @@ public class AccountFileStore {
         List<I8LoginRes> list = loadLogins(context);
         File file = getFile(context, accountFileName);
 
-        if (list != null) {
+        if (list != null && file != null) {
             List<I8LoginRes> newlist = new ArrayList<>();
             for (I8LoginRes entity : list) {
                 if (entity.getType() != type) {
@@ -139,8 +145,11 @@ public class AccountFileStore {
                 Gson gson = new Gson();
                 String json = gson.toJson(newlist);
                 FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), false);
-                fileWriter.write(ZipUtils.encodeZip(json));
-                fileWriter.close();
+                try {
+                    fileWriter.write(ZipUtils.encodeZip(json));
+                } finally {
+                    fileWriter.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -149,12 +158,18 @@ public class AccountFileStore {
 
     public static void saveBookmarks(Context context, List bookmarks) {
         File file = getFile(context, bookmarkFileName);
+        if (file == null) {
+            return;
+        }
         try {
             Gson gson = new Gson();
             String json = gson.toJson(bookmarks);
             FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), false);
-            fileWriter.write(ZipUtils.encodeZip(json));
-            fileWriter.close();
+            try {
+                fileWriter.write(ZipUtils.encodeZip(json));
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -162,12 +177,18 @@ public class AccountFileStore {
 
     public static void saveHomeList(Context context, List<I8LoginResHome> homes, String fileName) {
         File file = getFile(context, fileName);
+        if (file == null) {
+            return;
+        }
         try {
             Gson gson = new Gson();
             String json = gson.toJson(homes);
             FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), false);
-            fileWriter.write(ZipUtils.encodeZip(json));
-            fileWriter.close();
+            try {
+                fileWriter.write(ZipUtils.encodeZip(json));
+            } finally {
+                fileWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -245,8 +266,11 @@ public class AccountFileStore {
                 Gson gson = new Gson();
                 String json = gson.toJson(accounts);
                 FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), false);
-                fileWriter.write(ZipUtils.encodeZip(json));
-                fileWriter.close();
+                try {
+                    fileWriter.write(ZipUtils.encodeZip(json));
+                } finally {
+                    fileWriter.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -296,8 +320,11 @@ public class AccountFileStore {
                 Gson gson = new Gson();
                 String json = gson.toJson(words);
                 FileWriter fileWriter = new FileWriter(file.getAbsolutePath(), false);
-                fileWriter.write(json);
-                fileWriter.close();
+                try {
+                    fileWriter.write(json);
+                } finally {
+                    fileWriter.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

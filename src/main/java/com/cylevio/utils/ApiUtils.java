@@ -334,7 +334,7 @@ public class ApiUtils {
 		return colorStyleUrl + uid + styleSidParam + sid;
 	}
 
-	private static final String hotMsgBaseUrl = "http://192.168.1.102:8066/SimpleApp/version/getHotMsg.go?channel=";
+	private static final String hotMsgBaseUrl = "http://h5.portal.example/SimpleApp/version/getHotMsg.go?channel=";
 
 	public static String buildHotMsgUrl(Context context) {// determine
 															// channel,version
@@ -498,7 +498,7 @@ public class ApiUtils {
 				newUrl = newUrl.substring(0, newUrl.length() - 1);
 			} else {
 				if (i == 1) {// 加“？”
-					newUrl += part + "?";
+					newUrl += oldUrlStr.length > 1 ? part + "?" : part;
 					i++;
 					Log.d("text", "saveUrl加？=" + newUrl);
 				} else {

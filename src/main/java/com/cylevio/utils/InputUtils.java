@@ -48,7 +48,7 @@ public class InputUtils {
      */
     public static void hideKeyboardAndView(Activity activity,InputMethodManager imm,View add_bookmarks_circleview){
         if (imm.isActive()){
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),0);        //隐藏软键盘
+            imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),0);        //隐藏软键盘
             add_bookmarks_circleview.setVisibility(View.GONE);
         }
     }
@@ -71,7 +71,7 @@ public class InputUtils {
         // Focus is cleared before hiding, whether or not imm reports active.
         et.clearFocus();
         if (imm.isActive()){
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),0);        //隐藏软键盘
+            imm.hideSoftInputFromWindow(et.getWindowToken(),0);        //隐藏软键盘
             add_bookmarks_circleview.setVisibility(View.GONE);
         }
     }
@@ -115,7 +115,7 @@ public class InputUtils {
         editText.clearFocus();
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if(imm.isActive()){
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),0);        //隐藏软键盘
+            imm.hideSoftInputFromWindow(editText.getWindowToken(),0);        //隐藏软键盘
         }
     }
 }

@@ -3,11 +3,14 @@ package com.cylevio.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.cylevio.bean.I8LoginRes;
 
+import java.io.File;
 import java.util.List;
 
 import org.junit.Test;
@@ -42,6 +45,13 @@ public class StorageTest {
         assertEquals(1, logins.size());
         assertEquals("alice", logins.get(0).getUsername());
         assertFalse(logins.get(0).getType() == 0);
+    }
+
+    @Test
+    public void noLoginIsSavedWhereItsFolderCannotBeMade() throws Exception {
+        assertTrue(new File(CommonUtils.getStoragePath(context), "dayouGame").createNewFile());
+        AccountFileStore.saveLogin(context, login("alice", "13800000001", 1));
+        assertNull(AccountFileStore.loadLogins(context));
     }
 
     private static I8LoginRes login(String username, String mobile, int type) {

@@ -32,7 +32,7 @@ public class i8wanDeleteDialog extends Dialog {
         super(context);
         this.context = context;
         this.dialogTitle = title;
-        this.tipMessage = "你确定要删除本设备中保存的该帐号书签吗？";
+        this.tipMessage = message;
         this.callback = callback;
         this.sureDeleteText = "确定删除";
         this.thinkText = "再考虑一下";

@@ -670,7 +670,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		if (clipboardManager != null) {
 			ClipData clipData = clipboardManager.getPrimaryClip();
 			if (clipData != null && clipData.getItemCount() > 0) {
-				String text = clipData.getItemAt(0).getText().toString();
+				String text = clipData.getItemAt(0).coerceToText(getActivity()).toString();
 				if (!copyDataList.contains(text)
 						&& !clipboardManager.getText().equals("")) {
 
@@ -1688,7 +1688,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 									I8BaseRes res = gson.fromJson(msg.obj.toString(),I8BaseRes.class);
 									Log.d("text","关联时sid==="+(res.getSid() != null));
 									
-									if(res.getSid()!=null && ""!= res.getSid()){
+									if(res.getSid()!=null && !"".equals(res.getSid())){
 										PrefsStore.setSid(getActivity(), res.getSid());
 									}
 									

@@ -107,7 +107,7 @@ public class I8PayWebviewActivityTest {
     public void payNeedsALogin() {
         PrefsStore.setTk(game, "");
         I8Sdk.getInstance().pay(game, SignedIn.payinfo(6, "G-0"), results);
-        assertEquals("102:用户未登录", results.get(0));
+        assertEquals("104:用户未登录", results.get(0));
         assertNull(shadowOf(game).getNextStartedActivity());
     }
 

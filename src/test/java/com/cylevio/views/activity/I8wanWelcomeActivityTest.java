@@ -142,7 +142,7 @@ public class I8wanWelcomeActivityTest {
         assertEquals(I8Constants.REQUEST_LOGIN, login.getIntExtra(I8Constants.REQUEST_KEY, 0));
         ((EditText) main.findViewById(R.id.payQtyBtn)).setText("6");
         main.findViewById(R.id.payBtn).performClick();
-        assertEquals("code:102 msg:用户未登录", ((TextView) main.findViewById(R.id.notify)).getText().toString());
+        assertEquals("code:104 msg:用户未登录", ((TextView) main.findViewById(R.id.notify)).getText().toString());
     }
 
     @Test

@@ -11,7 +11,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -20,11 +22,13 @@ import android.widget.PopupWindow;
 
 import com.b.AppResources.StringIds;
 import com.b.AppResources.ViewIds;
+import com.cylevio.adapter.I8SelectorAdapter;
 import com.cylevio.utils.AccountFileStore;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.views.activity.I8WanCopyBanSettingActivity;
 import com.cylevio.views.activity.I8WebviewActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -77,6 +81,17 @@ public class LoginToolsTest extends LoginPagesBase {
         assertEquals(2, AccountFileStore.loadLogins(game).size());
         assertEquals("", text(ViewIds.i8_mobileLogin_mobile_number));
         assertFalse(selector.isShowing());
+    }
+
+    @Test
+    public void anAdapterWithoutSelectorCallBackDeletesTheLastAccount() {
+        saved("m13800000001", "mpass01", "13800000001", 0);
+        ListView list = new ListView(game);
+        list.setAdapter(new I8SelectorAdapter(game, LayoutInflater.from(game),
+                new ArrayList<>(Arrays.asList("13800000001")), true, callback));
+        deleteRow(list, 0);
+        assertEquals("0 ", failure);
+        assertTrue(AccountFileStore.loadLogins(game).isEmpty());
     }
 
     @Test
@@ -188,6 +203,11 @@ public class LoginToolsTest extends LoginPagesBase {
         ListView phrases = (ListView) popup(ViewIds.copy_listview_add);
         phrases.performItemClick(phrases.getAdapter().getView(0, null, phrases), 0, 0);
         assertEquals("davegull", text(ViewIds.i8_accountLogin_name));
+        // a link on the clipboard is listed by its text
+        ((ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newRawUri("link", Uri.parse("http://game.example/a")));
+        click(ViewIds.copyban_btn);
+        assertEquals("http://game.example/a", PrefsStore.<String>getEditDatas(game).get(0));
     }
 
     /** Opens the copy settings from the helper popup, clears the list on the given tab and returns. */

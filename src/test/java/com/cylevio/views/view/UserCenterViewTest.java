@@ -24,11 +24,13 @@ import android.widget.ToggleButton;
 import com.b.AppResources.ViewIds;
 import com.cylevio.I8LogoutCallback;
 import com.cylevio.I8Sdk;
+import com.cylevio.utils.HttpUtils;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.views.SignedIn;
 import com.cylevio.views.activity.I8SdkActivity;
 import com.cylevio.vo.Userinfo;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,7 +283,10 @@ public class UserCenterViewTest {
     }
 
     @Test
-    public void logoutCallsBackWithTheUserAndEndsTheLocalSession() {
+    public void logoutCallsBackWithTheUserAndEndsTheLocalSession() throws Exception {
+        String info = "http://203.0.113.10/I8GameApi/user/userInfo.do?json=" + URLEncoder.encode(
+                "{\"token\":\"" + PrefsStore.getTk(game) + "\",\"userid\":\"" + uid + "\"}", "UTF-8");
+        assertTrue(HttpUtils.fetchText(info).contains("\"status\":1"));
         final List<String> loggedOut = new ArrayList<>();
         I8Sdk.getInstance().logoutUser(game, new I8LogoutCallback() {
             @Override
@@ -299,5 +304,7 @@ public class UserCenterViewTest {
         assertEquals("", PrefsStore.getTk(game));
         I8Sdk.getInstance().openUserCenter(game);
         assertNull(shadowOf(game).getNextStartedActivity());
+        // the server's session ends too
+        waitFor(() -> HttpUtils.fetchText(info).contains("\"status\":0"));
     }
 }
