@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -30,6 +31,7 @@ import com.cylevio.bean.I8JsAndroidParams;
 import com.cylevio.utils.CommonUtils;
 import com.cylevio.utils.KeyboardResizer;
 import com.cylevio.utils.PrefsStore;
+import com.cylevio.views.dialog.PayWebviewDialog;
 import com.cylevio.vo.Userinfo;
 import com.umeng.analytics.MobclickAgent;
 
@@ -38,6 +40,7 @@ import java.lang.reflect.Field;
 public class I8WebviewActivity extends Activity {
 	private Activity activity;
 	private String loadUrl;
+	private volatile String pageUrl;
 	private String title;
 	private WebView webView;
 	private ProgressBar progressBar;
@@ -99,6 +102,7 @@ public class I8WebviewActivity extends Activity {
 			webView.clearView();
 			webView.clearCache(true);
 			hasMenu = 0;
+			loadUrl = url;
 			webView.loadUrl(url);
 		}
 		if (i == 1) {
@@ -242,9 +246,10 @@ public class I8WebviewActivity extends Activity {
 		MobclickAgent.onResume(this);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("ExitApp");
-		if (exitReceiver == null)
+		if (exitReceiver == null) {
 			exitReceiver = new ExitBroadcastReceiver();
-		registerReceiver(exitReceiver, intentFilter);
+			registerReceiver(exitReceiver, intentFilter);
+		}
 	}
 
 	private void initMenu() {
@@ -302,6 +307,9 @@ public class I8WebviewActivity extends Activity {
 		I8JsAndroidCallback result = new I8JsAndroidCallback();
 		switch (params.getType()) {
 		case 1:
+			if (!PayWebviewDialog.isSameOrigin(pageUrl, loadUrl)) {
+				break;
+			}
 			result.setAppid(PrefsStore.getAppId(activity));
 			result.setChannelkey(PrefsStore.getCkey(activity));
 			result.setSdkversion("1.0");
@@ -433,6 +441,12 @@ public class I8WebviewActivity extends Activity {
 		});
 		webView.setDownloadListener(new DownloadIntentListener());
 		webView.setWebViewClient(new WebViewClient() {
+
+			@Override
+			public void onPageStarted(WebView view, String url, Bitmap favicon) {
+				pageUrl = url;
+				super.onPageStarted(view, url, favicon);
+			}
 
 			public void onPageFinished(WebView view, String url) {
 				loadingView.setVisibility(View.GONE);

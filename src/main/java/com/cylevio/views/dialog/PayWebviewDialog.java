@@ -172,7 +172,7 @@ public class PayWebviewDialog extends Dialog {
         return gson.toJson(callback);
     }
 
-    private static boolean isSameOrigin(String pageUrl, String baseUrl) {
+    public static boolean isSameOrigin(String pageUrl, String baseUrl) {
         if (pageUrl == null || baseUrl == null) {
             return false;
         }
