@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.i8dayou.an.mfhy_tt.R;
 import com.cylevio.I8LoginCallback;
@@ -89,8 +90,12 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			public void run() {
 				// 获取更新信息
 				final I8WanUpdateInfo info = fetchUpdateInfo();
+				Activity host = getActivity();
+				if (host == null) {
+					return;
+				}
 				if (info == null) {
-					getActivity().runOnUiThread(new Runnable() {
+					host.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							versionUpdaText.setEnabled(true);
@@ -111,11 +116,11 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 						ApiHelper.invokeCheckMode = info.getMsg().getOpen();
 					}
 					
-					apkFileName = PrefsStore.getDownloadBag(getActivity());
+					apkFileName = PrefsStore.getDownloadBag(host);
 					upgradeInfo = Beta.getUpgradeInfo();
 					updateMd5 = info.getMsg().getMd5();
 					
-					getActivity().runOnUiThread(new Runnable() {
+					host.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							if (info.getMsg().getUrl() != null) {
@@ -252,11 +257,11 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 						FileOutputStream fileOutputStream = null;
 						File file = null;
 						if (is != null) {
-							String[] appTitle = getActivity().getPackageName().split(
+							String[] appTitle = activity.getPackageName().split(
 									"\\.");
 							apkFileName = "i8jiayuan_"
 									+ appTitle[appTitle.length-1] + "_" + ApiUtils.getTodayDate()+".apk";
-							PrefsStore.setDownloadBag(getActivity(), apkFileName);
+							PrefsStore.setDownloadBag(activity, apkFileName);
 							file = new File(Environment
 									.getExternalStorageDirectory()
 									.getAbsolutePath(), apkFileName);
@@ -269,6 +274,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 								count += ch;
 								dialog.setProgress((int) (count * 100L / length));
 							}
+							is.close();
 						}
 						if (fileOutputStream != null) {
 							fileOutputStream.flush();
@@ -281,17 +287,27 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 								throw new IOException("md5 mismatch");
 							}
 						}
-						getActivity().runOnUiThread(new Runnable() {
+						Activity host = getActivity();
+						if (host == null) {
+							return;
+						}
+						host.runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
 								dialog.cancel();
 								installApk();
 							}
 						});
+					} else {
+						throw new IOException("HTTP " + conn.getResponseCode());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					getActivity().runOnUiThread(new Runnable() {
+					Activity host = getActivity();
+					if (host == null) {
+						return;
+					}
+					host.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							dialog.cancel();
@@ -714,7 +730,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			I8WanUpdateInfo i8wanUpdateInfo = new Gson().fromJson(data, new TypeToken<I8WanUpdateInfo>() {}.getType());
 			return i8wanUpdateInfo;
 
-		} catch (IOException e) {
+		} catch (IOException | JsonParseException e) {
 			e.printStackTrace();
 		} finally {
 			if (reader != null) {

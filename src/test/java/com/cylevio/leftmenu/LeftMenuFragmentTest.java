@@ -32,6 +32,9 @@ import com.tencent.bugly.beta.UpgradeInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +128,32 @@ public class LeftMenuFragmentTest extends HomeTestBase {
         click(AppResources.ViewIds.tv_versionUpda);
         TestSupport.waitFor(() -> "网络不给力，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
         server = standin.StandInServer.startAndProxy();
+
+        // A server that answers an error page instead of the update's JSON.
+        server.publishFile("/SimpleApp/version/check.go", "<html>502 Bad Gateway</html>".getBytes("UTF-8"));
+        int toasts = ShadowToast.shownToastCount();
+        click(AppResources.ViewIds.tv_versionUpda);
+        TestSupport.waitFor(() -> ShadowToast.shownToastCount() > toasts && "网络不给力，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingTheHomeWhileTheVersionCheckRunsCrashesNothing() throws Exception {
+        open();
+        final List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            final Thread[] check = new Thread[1];
+            synchronized (server) { // the server answers once the user has left
+                click(AppResources.ViewIds.tv_versionUpda);
+                TestSupport.waitFor(() -> (check[0] = threadIn("fetchUpdateInfo")) != null);
+                controller.pause().stop().destroy();
+            }
+            check[0].join(5000);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
@@ -164,6 +193,27 @@ public class LeftMenuFragmentTest extends HomeTestBase {
         } finally {
             Beta.publishUpgradeInfo(null);
         }
+    }
+
+    @Test
+    public void aDownloadTheServerRefusesFailsAndClosesItsProgress() throws Exception {
+        server.publishUpdate("9.0", "http://h5.portal.example/SimpleApp/apk/missing.apk", "0", 0, "新的花园");
+        open();
+        offeredUpdate().findViewById(AppResources.ViewIds.i8_comfirm_dialog_sureDelete).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
+    }
+
+    private static Thread threadIn(String method) {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals(LeftMenuFragment.class.getName()) && frame.getMethodName().equals(method)) {
+                    return thread.getKey();
+                }
+            }
+        }
+        return null;
     }
 
     private Dialog offeredUpdate() throws Exception {
