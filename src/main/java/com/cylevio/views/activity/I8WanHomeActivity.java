@@ -55,6 +55,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.i8dayou.an.mfhy_tt.R;
+import com.google.gson.Gson;
 import com.cylevio.BroadcasrReceivers.ExitBroadcastReceiver;
 import com.cylevio.I8Constants;
 import com.cylevio.I8Sdk;
@@ -171,7 +172,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     private final String msgboxDetailUrl = "http://h5.portal.example/msgbox/detail.action";
     private final String deletePersonMsgUrl = "http://h5.portal.example/msgbox/deletePersonMsg.action?";
     public static final int FILE_CHOOSER_LOLLIPOP_REQUEST = 100;
-    private ValueAnimator blinkAnimator;
+    private ObjectAnimator blinkAnimator;
     private int screenWidth;
     private boolean keyboardAutoShow;
     private int touchMoveY;
@@ -222,7 +223,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     public static final int WEBVIEW_MAIN_INDEX = 0;
     public ValueCallback<Uri[]> uploadCallbackArray;
     public static final int GALLERY_REQUEST_CODE = 1;
-    public static boolean threadRunning = false;
+    public volatile boolean threadRunning = false;
     private ImageView headerBackButton;
     private ImageView openMenuButton;
     private ImageView settingButton;
@@ -308,6 +309,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         v.setFocusable(true);
         v.setFocusableInTouchMode(true);
         v.requestFocus();
+        inputView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
         inputView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
         inputManager.showSoftInput(v, InputMethodManager.SHOW_FORCED);
     }
@@ -374,15 +376,17 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                     break;
                 case 1:
                     jsonStr = (String) msg.obj;
+                    // the text as a JS string literal, its '%' kept from the javascript: URL's decoding
+                    jsonStr = new Gson().toJson(Html.fromHtml(jsonStr).toString()).replace("%", "%25");
                     switch (activeWebViewIndex) {
                         case WEBVIEW_MAIN_INDEX:
-                            mainWebView.loadUrl("javascript:setValue('" + Html.fromHtml(jsonStr) + "')");
+                            mainWebView.loadUrl("javascript:setValue(" + jsonStr + ")");
                             break;
                         case 1:
-                            chatWebView.loadUrl("javascript:setValue('" + Html.fromHtml(jsonStr) + "')");
+                            chatWebView.loadUrl("javascript:setValue(" + jsonStr + ")");
                             break;
                         case 2:
-                            leftWebView.loadUrl("javascript:setValue('" + Html.fromHtml(jsonStr) + "')");
+                            leftWebView.loadUrl("javascript:setValue(" + jsonStr + ")");
                             break;
                         default:
                             break;
@@ -844,7 +848,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
 
-                    } else if (url.contains("qq.com ")) {
+                    } else if (url.contains("qq.com")) {
                         view.loadUrl(url);
                     } else {
                         Map<String, String> extraHeaders = new HashMap<String, String>();
@@ -1607,14 +1611,15 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             Alpha.setDuration(500);
             rightClickArea.startAnimation(Alpha);
             rightClickArea.setVisibility(View.VISIBLE);
-            openMenuButton.setClickable(true);
-            headerBackButton.setClickable(true);
+            openMenuButton.setClickable(false);
+            headerBackButton.setClickable(false);
         }
         drawerOpen = drawerOpen ? false : true;
     }
 
     private void startLeftIconPulse() {
         blinkAnimator = ObjectAnimator.ofFloat(leftBackIcon, "alpha", 0.1f, 1f);
+        blinkAnimator.setAutoCancel(true);
         blinkAnimator.setDuration(2000);
         blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
         blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -1623,6 +1628,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
 
     private void startRightIconPulse() {
         blinkAnimator = ObjectAnimator.ofFloat(rightBackIcon, "alpha", 0.1f, 1f);
+        blinkAnimator.setAutoCancel(true);
         blinkAnimator.setDuration(2000);
         blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
         blinkAnimator.setRepeatMode(ValueAnimator.REVERSE);
@@ -1688,22 +1694,24 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                                     public void sureAdd(boolean flag, String bookmarkName) {
                                         if (flag) {
                                             if ((currentPageUrl != null) && (!currentPageUrl.equals(""))) {
-                                                if (currentPageUrl.contains("&uid=&sid=")) {
-                                                    String[] str = currentPageUrl.split("&uid=&sid=");
-                                                    currentPageUrl = "";
+                                                String pageUrl = currentPageUrl;
+                                                if (pageUrl.contains("&uid=&sid=")) {
+                                                    String[] str = pageUrl.split("&uid=&sid=");
+                                                    pageUrl = "";
                                                     for (String s : str) {
-                                                        currentPageUrl += s;
+                                                        pageUrl += s;
                                                     }
                                                 }
-                                                currentPageUrl = ApiUtils.stripSidParam(currentPageUrl);
+                                                pageUrl = ApiUtils.stripSidParam(pageUrl);
                                                 try {
-                                                    currentPageUrl = Encryptor.encrypt(currentPageUrl);
-                                                    currentPageUrl = currentPageUrl.replace(" ", "");
-                                                    Log.d("text", "加密后的url==" + currentPageUrl);
+                                                    pageUrl = Encryptor.encrypt(pageUrl);
+                                                    pageUrl = pageUrl.replace(" ", "");
+                                                    Log.d("text", "加密后的url==" + pageUrl);
                                                 } catch (Exception e) {
                                                     Log.d("text", "出错加密信息==" + e.toString());
                                                     e.printStackTrace();
                                                 }
+                                                final String markUrl = pageUrl;
                                                 new Thread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -1716,7 +1724,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                                                             e.printStackTrace();
                                                             return;
                                                         }
-                                                        String addBookMarkUrl = HttpUtils.buildParamUrl(lastUid, name, currentPageUrl);
+                                                        String addBookMarkUrl = HttpUtils.buildParamUrl(lastUid, name, markUrl);
                                                         String result = HttpUtils.fetchText(addBookMarkUrl);
                                                         runOnUiThread(new Runnable() {
                                                             @Override
@@ -1732,7 +1740,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                                                                         I8ChildMark childMark = new I8ChildMark();
                                                                         childMark.setName(bookmarkName);
                                                                         childMark.setTime(substring);
-                                                                        childMark.setUrl(currentPageUrl);
+                                                                        childMark.setUrl(markUrl);
                                                                         finalMarks.add(childMark);
                                                                         p.setChilList(finalMarks);
                                                                         AccountFileStore.saveHomes(I8WanHomeActivity.this.getApplicationContext(), bookmarkList);
@@ -2116,8 +2124,8 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         intentFilter.addAction("ExitApp");
         if (exitReceiver == null) {
             exitReceiver = new ExitBroadcastReceiver();
+            registerReceiver(exitReceiver, intentFilter);
         }
-        registerReceiver(exitReceiver, intentFilter);
         startLeftIconPulse();
         startRightIconPulse();
         initPanelWidths();
@@ -2207,32 +2215,62 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             case "1":
                 PrefsStore.putStringPref(getApplication(), themeColorKey, "#2893f5");
                 updateStatusBar();
-                headerLayout.setBackgroundColor(Color.parseColor("#2893f5"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        headerLayout.setBackgroundColor(Color.parseColor("#2893f5"));
+                    }
+                });
                 break;
             case "2":
                 updateStatusBar();
                 PrefsStore.putStringPref(getApplication(), themeColorKey, "#00998d");
-                headerLayout.setBackgroundColor(Color.parseColor("#00998d"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        headerLayout.setBackgroundColor(Color.parseColor("#00998d"));
+                    }
+                });
                 break;
             case "3":
                 PrefsStore.putStringPref(getApplication(), themeColorKey, "#4d372c");
                 updateStatusBar();
-                headerLayout.setBackgroundColor(Color.parseColor("#4d372c"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        headerLayout.setBackgroundColor(Color.parseColor("#4d372c"));
+                    }
+                });
                 break;
             case "4":
                 PrefsStore.putStringPref(getApplication(), themeColorKey, "#8873fa");
                 updateStatusBar();
-                headerLayout.setBackgroundColor(Color.parseColor("#8873fa"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        headerLayout.setBackgroundColor(Color.parseColor("#8873fa"));
+                    }
+                });
                 break;
             case "5":
                 PrefsStore.putStringPref(getApplication(), themeColorKey, "#0f0d1a");
                 updateStatusBar();
-                headerLayout.setBackgroundColor(Color.parseColor("#0f0d1a"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        headerLayout.setBackgroundColor(Color.parseColor("#0f0d1a"));
+                    }
+                });
                 break;
             case "6":
                 PrefsStore.putStringPref(getApplication(), themeColorKey, "#ee587b");
                 updateStatusBar();
-                headerLayout.setBackgroundColor(Color.parseColor("#ee587b"));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        headerLayout.setBackgroundColor(Color.parseColor("#ee587b"));
+                    }
+                });
                 break;
         }
     }

@@ -146,6 +146,9 @@ public class I8WanHomeActivityTest extends HomeTestBase {
         assertEquals(ApiUtils.stripSidParam(page), Encryptor.decrypt(mark.getUrl()));
         List<I8ChildMark> onServer = HttpUtils.fetchChildMarks(ApiUtils.getBookmarksUrl + uid);
         assertEquals(mark.getTime(), onServer.get(0).getTime());
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state);
+        assertEquals(page, state.getString("saveUrl"));
     }
 
     @Test
@@ -176,13 +179,20 @@ public class I8WanHomeActivityTest extends HomeTestBase {
     public void theThemeColourComesFromTheServerAndFromThePage() throws Exception {
         server.setColorStyle(uid, "3");
         open();
-        TestSupport.waitFor(() -> headerColour() == Color.parseColor("#4d372c") && home.getWindow().getStatusBarColor() == headerColour());
+        TestSupport.waitFor(() -> view(AppResources.ViewIds.ll_home_head).getBackground() != null && headerColour() == Color.parseColor("#4d372c") && home.getWindow().getStatusBarColor() == headerColour());
         assertEquals("#4d372c", PrefsStore.getStringPref(app, uid));
         js().setStyleColor("6");
         idle();
         assertEquals(Color.parseColor("#ee587b"), headerColour());
         assertEquals(headerColour(), home.getWindow().getStatusBarColor());
         assertEquals("#ee587b", PrefsStore.getStringPref(app, uid));
+        // A page's call arrives on WebView's bridge thread; the header changes on the UI thread.
+        Thread bridge = new Thread(() -> js().setStyleColor("1"));
+        bridge.start();
+        bridge.join();
+        assertEquals(Color.parseColor("#ee587b"), headerColour());
+        idle();
+        assertEquals(Color.parseColor("#2893f5"), headerColour());
     }
 
     @Test
@@ -206,6 +216,33 @@ public class I8WanHomeActivityTest extends HomeTestBase {
     }
 
     @Test
+    public void aClosedHomesMailPollEndsThoughANewHomeOpens() throws Exception {
+        List<Thread> older = mailPolls();
+        open();
+        List<Thread> first = mailPolls();
+        first.removeAll(older);
+        controller.pause().stop().destroy();
+        older.addAll(first);
+        open();
+        List<Thread> second = mailPolls();
+        second.removeAll(older);
+        TestSupport.waitFor(() -> second.get(0).getState() == Thread.State.TIMED_WAITING);
+        first.get(0).interrupt(); // ends its two-minute sleep early
+        first.get(0).join(5000);
+        assertFalse(first.get(0).isAlive());
+    }
+
+    private static List<Thread> mailPolls() {
+        List<Thread> polls = new ArrayList<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getClass().getName().endsWith("$MailPollThread")) {
+                polls.add(thread);
+            }
+        }
+        return polls;
+    }
+
+    @Test
     public void theInputHelperPastesFromTheClipboardAndAClearedListStaysCleared() throws Exception {
         ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "你好"));
         open();
@@ -214,7 +251,7 @@ public class I8WanHomeActivityTest extends HomeTestBase {
         ListView list = (ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(AppResources.ViewIds.copy_listview);
         list.performItemClick(null, 0, 0);
         idle();
-        assertEquals("javascript:setValue('你好')", main().getLastLoadedUrl());
+        assertEquals("javascript:setValue(\"你好\")", main().getLastLoadedUrl());
 
         click(AppResources.ViewIds.copyban_btn);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(AppResources.ViewIds.copy_setting).performClick();
@@ -223,6 +260,12 @@ public class I8WanHomeActivityTest extends HomeTestBase {
         assertEquals("[你好]", settings.getSerializableExtra("datas").toString());
         shadowOf(home).receiveResult(settings, 1, new Intent().putExtra("mdatasClear", new ArrayList<String>()));
         assertTrue(PrefsStore.getEditDatas(app).isEmpty());
+
+        ((ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("t", "it's 100%"));
+        click(AppResources.ViewIds.copyban_btn);
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(AppResources.ViewIds.copy_listview)).performItemClick(null, 0, 0);
+        idle();
+        assertEquals("javascript:setValue(\"it\\u0027s 100%25\")", main().getLastLoadedUrl());
     }
 
     @Test
