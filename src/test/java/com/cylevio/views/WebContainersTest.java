@@ -174,9 +174,12 @@ public class WebContainersTest {
         dialog.show();
         WebView web = dialog.findViewById(ViewIds.i8Webview);
         assertEquals(WEB + "news.html", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, WEB + "news.html", null);
         JsonObject creds = js(web, "{\"type\":1}");
         assertCredentials(creds);
         assertNull(creds.get("sid"));
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://news.example/story.html", null);
+        assertNull(js(web, "{\"type\":1}").get("token"));
         js(web, "{\"type\":7,\"tip\":\"已复制\"}");
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
         js(web, "{\"type\":8}");

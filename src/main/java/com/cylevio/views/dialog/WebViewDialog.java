@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,6 +46,7 @@ public class WebViewDialog extends Dialog {
     private ProgressBar progressBar;
 
     private String url;
+    private volatile String pageUrl;
     private String title;
     private Activity activity;
     private View loadingView;
@@ -188,6 +190,12 @@ public class WebViewDialog extends Dialog {
 
         webView.setDownloadListener(new FileDownloadListener());
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public void onPageFinished(WebView view, final String url) {
                 loadingView.setVisibility(View.GONE);
@@ -338,6 +346,9 @@ public class WebViewDialog extends Dialog {
         I8JsAndroidCallback call = new I8JsAndroidCallback();
         switch (params.getType()) {
             case 1:
+                if (!PayWebviewDialog.isSameOrigin(pageUrl, url)) {
+                    break;
+                }
                 String appid = PrefsStore.getAppId(activity);
                 String key = PrefsStore.getAppKey(activity);
                 String ck = PrefsStore.getCkey(activity);
