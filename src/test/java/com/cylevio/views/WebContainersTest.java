@@ -138,6 +138,7 @@ public class WebContainersTest {
     public void pageBridgeAnswersCredentialsSettingsAndClosesOrLogsOut() throws Exception {
         I8WebviewActivity page = page(WEB + "login.html", 0, 1);
         WebView web = page.findViewById(ViewIds.i8Webview);
+        shadowOf(web).getWebViewClient().onPageStarted(web, WEB + "login.html", null);
         JsonObject creds = js(web, "{\"type\":1}");
         assertCredentials(creds);
         assertEquals(PrefsStore.getSid(app), creds.get("sid").getAsString());
