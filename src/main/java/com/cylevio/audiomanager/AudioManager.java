@@ -67,8 +67,7 @@ public class AudioManager {
     }
 
     public static String createFileName() {
-        // hh is the 12-hour hour, so 01:05:00 and 13:05:00 on the same day give the same name.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_hhmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HHmmss");
         String strDate = sdf.format(new Date(System.currentTimeMillis()));
         String fileName = strDate + ".mp3";
         return fileName;
@@ -136,7 +135,7 @@ public class AudioManager {
 
         mediaRecorder.setAudioSamplingRate(SAMPLE_RATE);//采样率
 
-        mediaRecorder.setAudioEncodingBitRate(2);//比特率
+        mediaRecorder.setAudioEncodingBitRate(96000);//比特率
 
         mediaRecorder
                 .setAudioEncoder(MediaRecorder.AudioEncoder.AAC);//音频编码格式

@@ -32,7 +32,7 @@ public class AudioRecorderButton extends Button {
     public final static int STATE_CANCEL = 3;
 
     private int currentState = STATE_NORMAL;
-    private boolean isRecording;
+    private volatile boolean isRecording;
 
     private DialogManger dialogManager;
     private AudioManager audioManager;
@@ -43,7 +43,7 @@ public class AudioRecorderButton extends Button {
     public static final int MSG_FINISH = 0X14;
     public static final int MAX_RECORD_SECONDS = 60;
 
-    private float recordTime;
+    private volatile float recordTime;
     private long touchDownTime;
 
     private Vibrator vibrator;
@@ -174,6 +174,10 @@ public class AudioRecorderButton extends Button {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                    // MSG_FINISH already delivered the file at the time limit and reset to normal.
+                    if (currentState == STATE_NORMAL) {
+                        break;
+                    }
                     long curentTime = System.currentTimeMillis();
                     Log.i("abc", "clicTime===" + (curentTime - touchDownTime));
                     long clicTime = curentTime - touchDownTime;

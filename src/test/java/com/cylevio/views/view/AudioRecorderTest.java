@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import com.cylevio.views.activity.AudioRecorderActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,6 +100,10 @@ public class AudioRecorderTest {
         byte[] sound = {1, 2, 3, 4, 5};
         File file = hold(1500, sound);
         assertTrue(file.getPath().contains("/dayouAudio/") && file.getName().endsWith(".mp3"));
+        Field recorder = AudioManager.class.getDeclaredField("mediaRecorder");
+        recorder.setAccessible(true);
+        // AAC encoders take some thousands of bits per second at least
+        assertTrue(shadowOf((MediaRecorder) recorder.get(AudioManager.getInstance(null, null))).getAudioEncodingBitRate() >= 8000);
         assertEquals("松开结束", button.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         touch(MotionEvent.ACTION_UP, 10);
@@ -105,6 +111,26 @@ public class AudioRecorderTest {
         assertEquals(1, server.recordings(uid).size());
         assertArrayEquals(sound, server.recordings(uid).get(0));
         assertEquals("按住说话", button.getText().toString());
+    }
+
+    @Test
+    public void aPressHeldPastTheLimitIsUploadedAndItsReleaseKeepsIt() throws Exception {
+        open();
+        touch(MotionEvent.ACTION_DOWN, 10);
+        // the recorder gets prepared 59 s into the press, so its timer reaches the 60 s limit within a second
+        Field time = AudioRecorderButton.class.getDeclaredField("recordTime");
+        time.setAccessible(true);
+        time.setFloat(button, 59000);
+        File file = new File(AudioManager.getCurrentFilePath());
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(new byte[]{6});
+        out.close();
+        TestSupport.waitFor(() -> page.isFinishing());
+        touch(MotionEvent.ACTION_UP, 10);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(file.exists());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.recordings(uid).size());
     }
 
     @Test
