@@ -394,14 +394,14 @@ public class I8WanBookmarkActivity extends Activity {
 										
 										@Override
 										public void delete() {
-											// Shift the expanded group indexes behind the removed group
+											// Drop the removed group's index and shift the expanded group indexes behind it
 											LinkedHashSet<Integer> replaceArr=new LinkedHashSet<Integer>();
 											
 											for (Integer i : MyApp.openArr) {
 												
 												if(i>groupPosition){
 													replaceArr.add(i-1);
-												}else{
+												}else if(i<groupPosition){
 													replaceArr.add(i);
 												}
 											}
@@ -449,7 +449,7 @@ public class I8WanBookmarkActivity extends Activity {
 
 			// The row of the currently stored user gets a grey background; every other row is
 			// white.
-			if (bookmarkUid.equals(PrefsStore.getLastUid(I8WanBookmarkActivity.this))) {
+			if (PrefsStore.getLastUid(I8WanBookmarkActivity.this).equals(bookmarkUid)) {
 				groupHolder.groupContainer.setBackground(new ColorDrawable(
 						Color.parseColor("#f1f1f3")));
 			} else {
@@ -461,7 +461,7 @@ public class I8WanBookmarkActivity extends Activity {
 
 		@Override
 		public long getGroupId(int groupPosition) {
-			return groupPosition;
+			return System.identityHashCode(bookmarkGroups.get(groupPosition));
 		}
 
 		@Override
@@ -477,7 +477,7 @@ public class I8WanBookmarkActivity extends Activity {
 
 		@Override
 		public long getChildId(int groupPosition, int childPosition) {
-			return childPosition;
+			return System.identityHashCode(getChild(groupPosition, childPosition));
 		}
 
 		@Override

@@ -112,6 +112,15 @@ public class I8WanBookmarkActivityTest {
     }
 
     @Test
+    public void anAccountSavedWithoutAUidIsListedByItsName() {
+        List<I8LoginResHome> homes = AccountFileStore.loadHomes(context);
+        homes.add(home(null, null, "carol03", null));
+        AccountFileStore.saveHomes(context, homes);
+        open();
+        assertEquals("carol03", title(2, -1).getText().toString());
+    }
+
+    @Test
     public void enterAnAccountsHomeAfterItsSessionCheck() throws Exception {
         expire(aliceSession);
         open();
