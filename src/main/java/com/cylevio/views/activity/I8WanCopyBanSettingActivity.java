@@ -591,13 +591,15 @@ public class I8WanCopyBanSettingActivity extends Activity implements OnPageChang
 
 			break;
 		case 1:
-			// The add-phrase button appears 200 ms after page 1 is selected; page 0 hides it at
-			// once.
+			// The add-phrase button appears 200 ms after page 1 is selected, if page 1 is still
+			// selected then; page 0 hides it at once.
 			new Handler().postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					addWordTv.setVisibility(View.VISIBLE);
+					if (currentPage == 1) {
+						addWordTv.setVisibility(View.VISIBLE);
+					}
 				}
 			}, 200);
 			addTab.setTextColor(getResources().getColor(
@@ -683,7 +685,7 @@ public class I8WanCopyBanSettingActivity extends Activity implements OnPageChang
 						Log.i("abc", "mdataAdd===" + String.valueOf(addDatas));
 						addListView.setVisibility(View.VISIBLE);
 						addEmptyLayout.setVisibility(View.GONE);
-						addListView.setAdapter(addAdapter);
+						bindList(addDatas, addAdapter, addListView, addEmptyLayout);
 						addAdapter.notifyDataSetChanged();
 						
 						clearButton.setEnabled(true);

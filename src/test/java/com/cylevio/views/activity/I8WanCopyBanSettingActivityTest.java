@@ -138,6 +138,17 @@ public class I8WanCopyBanSettingActivityTest {
     }
 
     @Test
+    public void thePhraseAddedToAnEmptyListCanBeEdited() {
+        open(Arrays.asList("a1"), new ArrayList<String>());
+        page(1);
+        activity.findViewById(ViewIds.add_word_tv).performClick();
+        enter("p1");
+        ListView phrases = list(ViewIds.copy_listview_add);
+        phrases.performItemClick(row(phrases, 0), 0, 0);
+        assertEquals("编辑信息", ((TextView) ShadowDialog.getLatestDialog().findViewById(ViewIds.i8_copy_dialog_title)).getText().toString());
+    }
+
+    @Test
     public void theCallerGetsTheLastChangeUnderItsCodeAndKey() {
         // what the home screen keeps and hands over
         PrefsStore.saveEditDatas(context, Arrays.asList("a1", "b2"));
