@@ -267,8 +267,9 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 							while ((ch = is.read(buf)) != -1) {
 								fileOutputStream.write(buf, 0, ch);
 								count += ch;
-								dialog.setProgress((int) (count * 100L / length));
+								dialog.setProgress(length > 0 ? (int) (count * 100L / length) : 0);
 							}
+							is.close();
 						}
 						if (fileOutputStream != null) {
 							fileOutputStream.flush();
@@ -288,6 +289,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 								installApk();
 							}
 						});
+					} else {
+						throw new IOException("HTTP " + conn.getResponseCode());
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -182,8 +182,9 @@ public class I8wanWelcomeActivity extends Activity {
 									// 把总的字节长度加上每个循环获取的长度
 									totalLength += size;
 									// 设置当前进度
-									dialog.setProgress(totalLength * 100 / length);
+									dialog.setProgress(length > 0 ? (int) (totalLength * 100L / length) : 0);
 								}
+								is.close();
 							}
 							if (fos != null) {
 								fos.flush();
@@ -206,6 +207,8 @@ public class I8wanWelcomeActivity extends Activity {
 									installApk();
 								}
 							});
+						} else {
+							throw new IOException("HTTP " + conn.getResponseCode());
 						}
 					} catch (Exception e) {
 						e.printStackTrace();

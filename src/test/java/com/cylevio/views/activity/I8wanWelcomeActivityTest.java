@@ -193,6 +193,14 @@ public class I8wanWelcomeActivityTest {
         assertOpens(MainActivity.class, started());
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(install.getData().getPath()).exists());
+
+        // a download the server does not have fails the same way
+        ShadowToast.reset();
+        server.publishUpdate("2.0", "http://h5.portal.example/download/gone.apk", md5(apk), 0, "修复问题");
+        start();
+        shownDialog().findViewById(R.id.i8_comfirm_dialog_sureDelete).performClick();
+        assertOpens(MainActivity.class, started());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
