@@ -43,7 +43,7 @@ public class AudioRecorderActivity extends Activity {
 		});
 	}
 
-	// 按钮松开后即删除本地文件，所以此处先读出文件内容
+	// 先读出文件内容，作为表单字段上传
 	private void upload(int seconds, String filePath) {
 		RequestParams params = new RequestParams();
 		params.put("uid", PrefsStore.getLastUid(this));
