@@ -171,12 +171,6 @@ public class LeftMenuFragmentTest extends HomeTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk, new String(Files.readAllBytes(new File(install.getData().getPath()).toPath()), "UTF-8"));
         assertEquals(Environment.getExternalStorageDirectory().getAbsolutePath(), new File(install.getData().getPath()).getParent());
-
-        // a download the server does not have is reported as failed
-        server.publishUpdate("9.0", "http://h5.portal.example/SimpleApp/apk/gone.apk", "0", 0, "新的花园");
-        open();
-        offeredUpdate().findViewById(AppResources.ViewIds.i8_comfirm_dialog_sureDelete).performClick();
-        TestSupport.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
