@@ -142,6 +142,8 @@ public class WebContainersTest {
         JsonObject creds = js(web, "{\"type\":1}");
         assertCredentials(creds);
         assertEquals(PrefsStore.getSid(app), creds.get("sid").getAsString());
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://news.example/story.html", null);
+        assertNull(js(web, "{\"type\":1}").get("token"));
         assertEquals("1.0", js(web, "{\"type\":3}").get("version").getAsString());
         assertFalse(js(web, "{\"type\":5,\"isAutoLogin\":false}").get("isAutoLogin").getAsBoolean());
         assertFalse(js(web, "{\"type\":4}").get("isAutoLogin").getAsBoolean());

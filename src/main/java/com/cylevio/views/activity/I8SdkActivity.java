@@ -114,7 +114,7 @@ public class I8SdkActivity extends Activity {
 			if (ContextCompat.checkSelfPermission(getApplicationContext(),
 					"android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
 				// The answer arrives in onRequestPermissionsResult, which initializes the content
-				// only when the permission is granted.
+				// whether the permission is granted or denied.
 				ActivityCompat.requestPermissions(this,
 						new String[] { "android.permission.READ_EXTERNAL_STORAGE" },
 						REQUEST_PERMISSION);
@@ -234,7 +234,8 @@ public class I8SdkActivity extends Activity {
 
 				PermissionUtil
 						.showPermissionDialog(this, "请求SD卡读取权限", "请允许打开SD卡读写权限，不然部分功能(语音、书签功能)不能使用，是否打开？");
-				// Permission Denied
+				// Permission Denied: only voice and bookmarks need it, so the page is built all the same
+				initContent();
 			}
 			break;
 		default:

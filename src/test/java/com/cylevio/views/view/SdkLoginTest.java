@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageManager;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+
 import com.b.AppResources.StringIds;
 import com.b.AppResources.ViewIds;
 import com.cylevio.I8Sdk;
@@ -80,6 +84,20 @@ public class SdkLoginTest extends LoginPagesBase {
         assertEquals(1, PrefsStore.getUt(game));
         assertFalse(PrefsStore.getSid(game).isEmpty());
         assertEquals("bob0001", savedLogin(0).getUsername());
+    }
+
+    @Test
+    public void thePageIsBuiltOnceWhetherTheStoragePermissionIsAllowedOrDenied() {
+        open("loginQuick");
+        assertEquals(1, ((ViewGroup) view(ViewIds.i8_content)).getChildCount());
+        shadowOf(game.getApplication()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        open("loginQuick");
+        page.onRequestPermissionsResult(2, new String[] {"android.permission.READ_EXTERNAL_STORAGE"},
+                new int[] {PackageManager.PERMISSION_DENIED});
+        assertEquals(1, ((ViewGroup) view(ViewIds.i8_content)).getChildCount());
+        assertTrue(shown(ViewIds.i8_content_accountLogin));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出程序", toast());
     }
 
     @Test
