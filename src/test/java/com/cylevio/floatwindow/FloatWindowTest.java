@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The SDK's float ball in a game's activity: S8-S10, F1, F2. FloatView's clock is Robolectric's. */
+/** The SDK's float ball in a game's activity. FloatView's clock is Robolectric's. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.cylevio.floatwindow")
 public class FloatWindowTest {

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.StandInServer;
 
-/** F3: on the portal home the float ball opens the side chat panels (float switch T1 on). */
+/** On the portal home the float ball opens the side chat panels (float switch on). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFloatBallTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Jobs S5, P1, P2: I8Sdk.pay opens the pay web page, whose script talks to the app through i8WebViewMethod. */
+/** I8Sdk.pay opens the pay web page, whose script talks to the app through i8WebViewMethod. */
 @RunWith(RobolectricTestRunner.class)
 public class I8PayWebviewActivityTest {
 

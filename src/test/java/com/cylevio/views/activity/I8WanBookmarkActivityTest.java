@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** B1-B8: the saved accounts and bookmarks are what the home screen saves, with real sessions. */
+/** The saved accounts and bookmarks are what the home screen saves, with real sessions. */
 @RunWith(RobolectricTestRunner.class)
 public class I8WanBookmarkActivityTest {
 

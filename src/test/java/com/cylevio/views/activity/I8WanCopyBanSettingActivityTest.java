@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1-C6, opened as the home screen opens it: extras datas (clipboard history) and mdatasAdd (phrases). */
+/** The clipboard settings, opened as the home screen opens it: extras datas (clipboard history) and mdatasAdd (phrases). */
 @RunWith(RobolectricTestRunner.class)
 public class I8WanCopyBanSettingActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** T1-T3, from the left menu's plain intent. */
+/** The settings page, from the left menu's plain intent. */
 @RunWith(RobolectricTestRunner.class)
 public class I8WanHomeSettingActivityTest {
 

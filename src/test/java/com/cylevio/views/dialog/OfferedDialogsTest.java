@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** X1: the ExitApp broadcast; X2-X4: the dialogs offered to callers. */
+/** The ExitApp broadcast and the dialogs offered to callers. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferedDialogsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Jobs U8-U12: the safety center opened from the user center. */
+/** The safety center opened from the user center. */
 @RunWith(RobolectricTestRunner.class)
 public class SafetyCenterDialogTest {
 

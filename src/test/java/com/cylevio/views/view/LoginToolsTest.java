@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Saved-account picker (L10), forgot password and agreement (L11, L12), page links (L13), clipboard helper (L14). */
+/** Saved-account picker, forgot password and agreement, page links, clipboard helper. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginToolsTest extends LoginPagesBase {
 

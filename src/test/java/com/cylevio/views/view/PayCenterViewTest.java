@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Jobs P3-P7: the native pay center, I8SdkActivity with request 2001 and the game's Payinfo. */
+/** The native pay center, I8SdkActivity with request 2001 and the game's Payinfo. */
 @RunWith(RobolectricTestRunner.class)
 public class PayCenterViewTest {
 

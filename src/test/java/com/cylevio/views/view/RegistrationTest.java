@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
 
-/** S4 and the sign-up pages: account (L7), mobile code (L5), one-tap SMS (L6), QQ (L8), binding a home account (L9). */
+/** The sign-up pages: account, mobile code, one-tap SMS, QQ, binding a home account. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest extends LoginPagesBase {
 

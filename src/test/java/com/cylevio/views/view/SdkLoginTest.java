@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** S2-S4 and the login pages L1-L4: auto-login, account login, mobile login, SMS code. */
+/** The login pages: auto-login, account login, mobile login, SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkLoginTest extends LoginPagesBase {
 

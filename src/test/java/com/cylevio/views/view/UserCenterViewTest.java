@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
-/** Jobs S6, S11, U1-U7, U13: the user center opened by I8Sdk.openUserCenter. */
+/** The user center opened by I8Sdk.openUserCenter. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterViewTest {
 
