@@ -1,6 +1,6 @@
 // Stand-in for zcweng's switch view com.zcw.togglebutton.ToggleButton (togglebutton-library), with the
-// obfuscated no-argument setters this app calls: b() switches on and c() switches off (setToggleOn() and
-// setToggleOff()), neither telling the listener. A click flips the switch and tells the listener.
+// no-argument setters this app calls: setToggleOn() switches on and setToggleOff() switches off, neither
+// telling the listener. A click flips the switch and tells the listener.
 package com.zcw.togglebutton;
 
 import android.content.Context;
@@ -45,14 +45,12 @@ public class ToggleButton extends View {
         invalidate();
     }
 
-    // setToggleOn()
-    public void b() {
+    public void setToggleOn() {
         toggleOn = true;
         invalidate();
     }
 
-    // setToggleOff()
-    public void c() {
+    public void setToggleOff() {
         toggleOn = false;
         invalidate();
     }

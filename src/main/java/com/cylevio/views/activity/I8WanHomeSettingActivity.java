@@ -236,9 +236,9 @@ public class I8WanHomeSettingActivity extends Activity {
      */
     private void syncInputMethodToggle() {
         if (PrefsStore.isInputChecked(getApplicationContext())) {
-            inputMethodToggle.c();
+            inputMethodToggle.setToggleOff();
         } else {
-            inputMethodToggle.b();
+            inputMethodToggle.setToggleOn();
         }
     }
 
@@ -246,9 +246,9 @@ public class I8WanHomeSettingActivity extends Activity {
         inputMethodEnabled = PrefsStore.isInputChecked(getApplicationContext());
         if (inputMethodEnabled) {
             inputMethodToggle.setToggleOn(false);
-            inputMethodToggle.b();
+            inputMethodToggle.setToggleOn();
         } else {
-            inputMethodToggle.c();
+            inputMethodToggle.setToggleOff();
         }
     }
 
@@ -259,19 +259,19 @@ public class I8WanHomeSettingActivity extends Activity {
     private void initFloatWindowToggle() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!PrefsStore.isOpen(this)) {
-                floatWindowToggle.c();
+                floatWindowToggle.setToggleOff();
                 PrefsStore.setSignEnabled(this, false);
             } else {
                 floatWindowToggle.setToggleOn(false);
-                floatWindowToggle.b();
+                floatWindowToggle.setToggleOn();
             }
         } else {
             floatWindowEnabled = PrefsStore.isChecked(getApplicationContext());
             if (floatWindowEnabled) {
                 floatWindowToggle.setToggleOn(false);
-                floatWindowToggle.b();
+                floatWindowToggle.setToggleOn();
             } else {
-                floatWindowToggle.c();
+                floatWindowToggle.setToggleOff();
             }
         }
     }
@@ -283,10 +283,10 @@ public class I8WanHomeSettingActivity extends Activity {
     public void refreshFloatWindowToggle() {
         floatWindowEnabled = PrefsStore.isChecked(getApplicationContext());
         if (floatWindowEnabled) {
-            floatWindowToggle.c();
+            floatWindowToggle.setToggleOff();
         } else {
             floatWindowToggle.setToggleOn(false);
-            floatWindowToggle.b();
+            floatWindowToggle.setToggleOn();
         }
     }
 
@@ -296,7 +296,7 @@ public class I8WanHomeSettingActivity extends Activity {
         // granted, the screen closes. If it was refused, the toggle is reset.
         if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
-                floatWindowToggle.c();
+                floatWindowToggle.setToggleOff();
             } else {
                 finish();
             }
