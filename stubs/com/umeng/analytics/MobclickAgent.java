@@ -47,6 +47,9 @@ public class MobclickAgent {
     public static void onEventValue(Context context, String eventId, Map<String, String> attributes, int value) {
     }
 
+    public static void onKillProcess(Context context) {
+    }
+
     public static void onProfileSignIn(String userId) {
     }
 

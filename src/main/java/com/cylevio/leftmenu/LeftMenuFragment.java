@@ -46,6 +46,7 @@ import com.cylevio.views.dialog.i8wanDeleteDialog;
 import com.cylevio.vo.Userinfo;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -327,7 +328,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 				new i8wanDeleteDialog.I8DeleteDialogCallBack() {
 					@Override
 					public void sureDelete(boolean obj) {
-						com.umeng.analytics.c.c(getActivity());
+						MobclickAgent.onKillProcess(getActivity());
 						MyApp.getInstance().exit();
 					}
 
@@ -515,7 +516,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_mailbox:
-			com.umeng.analytics.c.c(activity, "mailbox");
+			MobclickAgent.onEvent(activity, "mailbox");
 			WebView wv_home = (WebView) getActivity().findViewById(R.id.wv_home);
 				if(CommonUtils.isHomeActivity(getActivity())){
 				if(I8WanHomeActivity.slidingMenu!=null){
@@ -533,13 +534,13 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			Log.i("text", "信箱=="+msgboxUrl + uid + sidParam + sid);
 			break;
 		case R.id.tv_bookmark:
-			com.umeng.analytics.c.c(activity, "bookmark");
+			MobclickAgent.onEvent(activity, "bookmark");
 			Intent BookmarkIntent = new Intent(activity, I8WanBookmarkActivity.class);
 			startActivity(BookmarkIntent);
 			break;
 		case R.id.tv_register:
-			com.umeng.analytics.c.c(activity, "register");
-			com.umeng.analytics.c.b();
+			MobclickAgent.onEvent(activity, "register");
+			MobclickAgent.onProfileSignOff();
 			I8Sdk.getInstance().switchAccount(getActivity(), new I8LoginCallback() {
 				@Override
 				public void onLoginSuccess(Userinfo userInfo) {
@@ -554,13 +555,13 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			});
 			break;
 		case R.id.tv_exit_account:
-			com.umeng.analytics.c.c(activity, "exit");
-			com.umeng.analytics.c.b();
+			MobclickAgent.onEvent(activity, "exit");
+			MobclickAgent.onProfileSignOff();
 			ApiUtils.loginAndEnterHome(getActivity());
 			getActivity().finish();
 			break;
 		case R.id.tv_versionUpda:
-			com.umeng.analytics.c.c(activity, "upda");
+			MobclickAgent.onEvent(activity, "upda");
 			updateInfoUrl = ApiUtils.buildVersionCheckUrl(getActivity());
 			versionUpdaText.setEnabled(false);
 			try {
@@ -570,12 +571,12 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			}
 			break;
 		case R.id.tv_setting:
-			com.umeng.analytics.c.c(activity, "setting");
+			MobclickAgent.onEvent(activity, "setting");
 			Intent SettingIntent = new Intent(activity, I8WanHomeSettingActivity.class);
 			startActivity(SettingIntent);
 			break;
 		case R.id.tv_quit:
-			com.umeng.analytics.c.c(activity, "quit");
+			MobclickAgent.onEvent(activity, "quit");
 			Intent exitIntent = new Intent();
 			exitIntent.setAction("ExitApp");
 			getActivity().sendBroadcast(exitIntent);
@@ -612,13 +613,13 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.analytics.c.b("LeftFeagment");
+		MobclickAgent.onPageEnd("LeftFeagment");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.analytics.c.a("LeftFeagment");
+		MobclickAgent.onPageStart("LeftFeagment");
 	}
 	
 	private void showHotUpdateDialog() {
@@ -752,7 +753,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 				Uri.fromFile(new File(Environment.getExternalStorageDirectory(), apkFileName)),
 				"application/vnd.android.package-archive");
 		startActivityForResult(intent, 10);
-		com.umeng.analytics.c.c(getActivity());
+		MobclickAgent.onKillProcess(getActivity());
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

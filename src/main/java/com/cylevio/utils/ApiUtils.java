@@ -18,6 +18,7 @@ import com.cylevio.bean.InvokeAccount;
 import com.cylevio.bean.InvokeBack;
 import com.cylevio.views.activity.I8WanHomeActivity;
 import com.cylevio.vo.Userinfo;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -137,7 +138,7 @@ public class ApiUtils {
 			public void onLoginSuccess(final Userinfo userInfo) {
 				ApiHelper.enabledFlag = false;
 				// 统计
-				com.umeng.analytics.c.c(PrefsStore.getHid(context));
+				MobclickAgent.onProfileSignIn(PrefsStore.getHid(context));
 
 				Intent intent2tInvokedHome = new Intent(context,
 						I8WanHomeActivity.class);

@@ -24,7 +24,7 @@ import com.i8dayou.an.mfhy_tt.R;
 import com.cylevio.BroadcasrReceivers.ExitBroadcastReceiver;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.utils.WindowUtils;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 /***
  * 左侧 首页设置 第二页界面
@@ -103,15 +103,15 @@ public class I8LeftSelectItem extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.b("I8LeftSelectItem"); 
-		c.a(this); 
+		MobclickAgent.onPageEnd("I8LeftSelectItem"); 
+		MobclickAgent.onPause(this); 
 
 	}
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.a("I8LeftSelectItem"); 
-		c.b(this); 
+		MobclickAgent.onPageStart("I8LeftSelectItem"); 
+		MobclickAgent.onResume(this); 
 
 		// 注册退出广播接收器
 		IntentFilter filter = new IntentFilter();

@@ -45,7 +45,7 @@ import com.cylevio.views.dialog.I8WanVersionUpdataDialog;
 import com.cylevio.vo.Userinfo;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.UpgradeInfo;
-import com.umeng.analytics.c;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -109,7 +109,7 @@ public class I8wanWelcomeActivity extends Activity {
 
 			@Override
 			public void close(boolean close) {
-				c.c(I8wanWelcomeActivity.this);
+				MobclickAgent.onKillProcess(I8wanWelcomeActivity.this);
 				android.os.Process.killProcess(android.os.Process.myPid());
 			}
 
@@ -398,7 +398,7 @@ public class I8wanWelcomeActivity extends Activity {
 				I8AccountData accountData = ApiUtils.fetchAccountWithLog(ApiUtils.buildSessionCheckUrl(userName, password));
 				if (accountData!=null) {
 					if (accountData.getResult()==ApiHelper.successCode) {
-						c.c(userName);
+						MobclickAgent.onProfileSignIn(userName);
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -1009,8 +1009,8 @@ public class I8wanWelcomeActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		c.a("I8wanWelcomeActivity");
-		c.b(this);
+		MobclickAgent.onPageStart("I8wanWelcomeActivity");
+		MobclickAgent.onResume(this);
 		// 注册应用退出广播
 		IntentFilter exFilter = new IntentFilter();
 		exFilter.addAction("ExitApp");
@@ -1024,8 +1024,8 @@ public class I8wanWelcomeActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		c.b("I8wanWelcomeActivity");
-		c.a(this);
+		MobclickAgent.onPageEnd("I8wanWelcomeActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	private static final int REQUEST_PERMISSION_CODE = 1;
