@@ -1,5 +1,7 @@
 package com.cylevio;
 
+import android.content.res.Configuration;
+
 public class I8Constants {
 
 
@@ -7,16 +9,16 @@ public class I8Constants {
 
 	public static final int REQUEST_LOGIN = 2000;
 
-	public static final int REQUEST_CODE_2001 = 2001;
+	public static final int REQUEST_PAY = 2001;
 
-	public static final int REQUEST_LOGOUT = 2002;
+	public static final int REQUEST_USER_CENTER = 2002;
 	
 	public static final int REQUEST_LOGIN_ACCOUNT = 3003;
 	
 	public static final int REQUEST_LOGIN_PHONE = 4004;
 
 	// 屏幕方向：2为横屏，1为竖屏
-	public static int screenOrientation = 2;
+	public static int screenOrientation = Configuration.ORIENTATION_LANDSCAPE;
 	
 	public static final boolean DEBUG = true;// 是否调试模式
 

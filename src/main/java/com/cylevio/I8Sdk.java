@@ -120,9 +120,9 @@ public class I8Sdk {
 			Toast.makeText(context, "用户未登录", Toast.LENGTH_LONG).show();
 			return;
 		}
-		Intent loginIntent = new Intent(context,I8SdkActivity.class);
-		loginIntent.putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_LOGOUT);
-		context.startActivity(loginIntent);
+		Intent userCenterIntent = new Intent(context,I8SdkActivity.class);
+		userCenterIntent.putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_USER_CENTER);
+		context.startActivity(userCenterIntent);
 	}
 	
 	/**
@@ -131,7 +131,7 @@ public class I8Sdk {
 	public void uploadDeviceInfo(final Activity activity, final int code, final I8LoginCallback callback) {
 		I8DevicesInfoReq devicesInfo = new I8DevicesInfoReq(PrefsStore.getAppId(activity), PrefsStore.getAppKey(activity), PrefsStore.getCkey(activity), "1.0", PrefsStore.getTk(activity));
 		devicesInfo.setDeviceName(DeviceUtils.getDeviceName(activity));
-		devicesInfo.setImei(DeviceUtils.getImei((Context) activity));
+		devicesInfo.setImei(DeviceUtils.getImei(activity));
 		devicesInfo.setMobile(DeviceUtils.getMobile(activity));
 		devicesInfo.setSysVersion(DeviceUtils.getSysVersion());
 		devicesInfo.setProvider(DeviceUtils.getProvider(activity));
@@ -189,10 +189,10 @@ public class I8Sdk {
 			//重新设置I8Constants.screenOrientation
 			if(context.getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE){
 				//横屏
-				I8Constants.screenOrientation = 2;
+				I8Constants.screenOrientation = Configuration.ORIENTATION_LANDSCAPE;
 				} else if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					//竖屏
-					I8Constants.screenOrientation = 1;
+					I8Constants.screenOrientation = Configuration.ORIENTATION_PORTRAIT;
 				}
 		}
 	}

@@ -50,7 +50,7 @@ public abstract class ActivityView {
 	public void handleDelayedMessage(Message message) {
 	}
 
-	public void handleMessage2(Message message) {
+	public void handleMessage(Message message) {
 	}
 
 	/**
@@ -64,7 +64,7 @@ public abstract class ActivityView {
 		return false;
 	}
 
-	public View inflate2(int resource) {
+	public View inflateView(int resource) {
 		// With a null parent, the resource root's layout attributes are not applied.
 		return inflater.inflate(resource, null);
 	}

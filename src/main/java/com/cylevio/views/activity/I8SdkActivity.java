@@ -64,13 +64,13 @@ public class I8SdkActivity extends Activity {
 
 		// A missing "request" extra reads as 0 and falls to the default branch, which shows an
 		// error toast and finishes.
-		requestType = this.getIntent().getIntExtra("request", 0);
+		requestType = this.getIntent().getIntExtra(I8Constants.REQUEST_KEY, 0);
 		MyApp.getInstance().addActivity(I8SdkActivity.this);
 		switch (requestType) {
-		case 2000:
+		case I8Constants.REQUEST_LOGIN:
 			page = new LoginView(this);
 			break;
-		case 2001:
+		case I8Constants.REQUEST_PAY:
 			// payInfo stays null if the extra is absent or the cast fails, and PayCenterView is
 			// then built with null.
 			try {
@@ -81,13 +81,13 @@ public class I8SdkActivity extends Activity {
 			}
 			page = new PayCenterView(this, payInfo);
 			break;
-		case 2002:
+		case I8Constants.REQUEST_USER_CENTER:
 			page = new UserCenterView(this);
 			break;
-		case 3003:
+		case I8Constants.REQUEST_LOGIN_ACCOUNT:
 			page = new LoginView(this, "i8_title_account_reg");
 			break;
-		case 4004:
+		case I8Constants.REQUEST_LOGIN_PHONE:
 			page = new LoginView(this, "i8_title_account_login", "");
 			break;
 		default:
@@ -130,7 +130,7 @@ public class I8SdkActivity extends Activity {
 	 * 处理来自activity的消息 由联动view处理消息
 	 */
 	public void receiveMessage(Message msg) {
-		page.handleMessage2(msg);
+		page.handleMessage(msg);
 	}
 
 	/**
@@ -260,8 +260,8 @@ public class I8SdkActivity extends Activity {
 		registerReceiver(exitReceiver, exitFilter);
 
 		// 设置横屏或竖屏
-		if (requestType == 2000) {
-			if (I8Constants.screenOrientation == 2) {
+		if (requestType == I8Constants.REQUEST_LOGIN) {
+			if (I8Constants.screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			} else {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

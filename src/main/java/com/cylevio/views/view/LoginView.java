@@ -275,12 +275,12 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 						loginResult.getPayHistoryUrl());
 
 				// 保存登录信息
-				I8LoginRes res = new I8LoginRes();
-				res.setUsername(loginResult.getUsername());
-				res.setPassword(loginResult.getPassword());
-				res.setMobile(loginResult.getMobile());
-				res.setType(loginType);
-				AccountFileStore.saveLogin(getActivity(), res);
+				I8LoginRes savedLogin = new I8LoginRes();
+				savedLogin.setUsername(loginResult.getUsername());
+				savedLogin.setPassword(loginResult.getPassword());
+				savedLogin.setMobile(loginResult.getMobile());
+				savedLogin.setType(loginType);
+				AccountFileStore.saveLogin(getActivity(), savedLogin);
 				if (loginCallback != null) {
 					Userinfo u = new Userinfo();
 					u.setToken(loginResult.getToken());
@@ -310,7 +310,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		initLoginViews();
 	}
 
-	public LoginView(Activity activity, String page) {
+	public LoginView(Activity activity, String title) {
 		super(activity);
 		initCommonViews();
 		tipsLayout.setVisibility(View.GONE);
@@ -322,10 +322,10 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		fillSavedLogin();
 		registerSmsReceiver();
 		bindBindAccountViews();
-		showPage(regAccountView, page);
+		showPage(regAccountView, title);
 	}
 
-	public LoginView(Activity activity, String page, String extra) {
+	public LoginView(Activity activity, String title, String extra) {
 		super(activity);
 		initCommonViews();
 		tipsLayout.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		fillSavedLogin();
 		registerSmsReceiver();
 		bindBindAccountViews();
-		showPage(accountLoginView, page);
+		showPage(accountLoginView, title);
 	}
 
 	private void initLoginViews() {
@@ -462,7 +462,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 				input);
 	}
 
-	private void loginAccount(String mobile, String password) {
+	private void loginAccount(String username, String password) {
 		showLoading();
 		final I8LoginReq req = new I8LoginReq(PrefsStore.getAppId(getActivity()),
 				PrefsStore.getAppKey(getActivity()), PrefsStore
@@ -470,7 +470,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 						.getTk(getActivity()));
 		RequestParams params = new RequestParams();
 		req.setSerial(DeviceUtils.getSerial(getActivity()));
-		req.setUsername(mobile);
+		req.setUsername(username);
 		req.setPassword(password);
 		params.put("json", gson.toJson(req));
 		ApiHelper.requestWithNetworkCheck(getActivity(),
@@ -1049,9 +1049,9 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		if (username == null) {
 			return false;
 		}
-		List<I8LoginRes> usernames = AccountFileStore.loadLogins(getActivity());
-		if (usernames != null && usernames.size() > 0) {
-			for (I8LoginRes u : usernames) {
+		List<I8LoginRes> logins = AccountFileStore.loadLogins(getActivity());
+		if (logins != null && logins.size() > 0) {
+			for (I8LoginRes u : logins) {
 				if (u != null) {
 					if (u.getType() == 0
 							&& u.getMobile().equals(username)) {
@@ -1097,7 +1097,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 	}
 
 	@Override
-	public void handleMessage2(Message msg) {
+	public void handleMessage(Message msg) {
 		hideLoading();
 		switch (msg.what) {
 		case -1:
@@ -1118,12 +1118,12 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 							new I8PayCallback() {
 
 								@Override
-								public void onPaySuccess(String title) {
-									if (title != null && !"".equals(title)) {
+								public void onPaySuccess(String callbackUrl) {
+									if (callbackUrl != null && !"".equals(callbackUrl)) {
 										showLoading();
 										RequestParams params = new RequestParams();
 										ApiHelper.requestWithNetworkCheck(
-												getActivity(),title, params,new Handler() {
+												getActivity(),callbackUrl, params,new Handler() {
 													public void dispatchMessage(Message msg) {
 														super.dispatchMessage(msg);
 														hideLoading();
@@ -1255,10 +1255,10 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 			pageTopView.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 		} else {
-			CopyTextAdapter adapters = new CopyTextAdapter(getActivity(), data);
+			CopyTextAdapter listAdapter = new CopyTextAdapter(getActivity(), data);
 			pageTopView.setVisibility(View.GONE);
 			listView.setVisibility(View.VISIBLE);
-			listView.setAdapter(adapters);
+			listView.setAdapter(listAdapter);
 			listView.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
@@ -1286,8 +1286,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 					} else {
 						accountNameField.setText(value);
 						Editable editable = accountNameField.getText();
-						int len = editable.length();
-						Selection.setSelection(editable, len);
+						Selection.setSelection(editable, editable.length());
 					}
 				} else {
 					Toast.makeText(getActivity(), "输入长度不能超过15",
@@ -1305,9 +1304,8 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 						editable.insert(index, value);
 					} else {
 						regNameField.setText(value);
-						Editable editable1 = regNameField.getText();
-						int len = editable1.length();
-						Selection.setSelection(editable1, len);
+						Editable editable = regNameField.getText();
+						Selection.setSelection(editable, editable.length());
 					}
 				} else {
 					Toast.makeText(getActivity(), "输入长度不能超过15",
@@ -1391,11 +1389,11 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
@@ -1506,7 +1504,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		if (requestCode == REQUEST_COPY_SETTING && resultCode == 1) {
+		if (requestCode == REQUEST_COPY_SETTING && resultCode == I8WanCopyBanSettingActivity.RESULT_COPY_CLEAR) {
 			copyDataList = (List<String>) data.getSerializableExtra("mdatasClear");
 			Log.i("abc", "result:" + copyDataList.toString());
 			clipboardManager.setText("");
@@ -1515,12 +1513,12 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 				copyAdapter.notifyDataSetChanged();
 			}
 		}
-		if (requestCode == REQUEST_COPY_SETTING && resultCode == 3) {
+		if (requestCode == REQUEST_COPY_SETTING && resultCode == I8WanCopyBanSettingActivity.RESULT_ADD) {
 			historyList = (List<String>) data.getSerializableExtra("mdatasAdd");
 			Log.i("aaa", "add-login---==" + historyList);
 			AccountFileStore.saveAddWords(getActivity(),historyList);
 		}
-		if (requestCode == REQUEST_COPY_SETTING && resultCode == 2) {
+		if (requestCode == REQUEST_COPY_SETTING && resultCode == I8WanCopyBanSettingActivity.RESULT_ADD_CLEAR) {
 			historyList = (List<String>) data.getSerializableExtra("mdatasAddClear");
 			Log.i("aaa", "add-login---==" + historyList);
 			AccountFileStore.saveAddWords(getActivity(),historyList);
@@ -1832,7 +1830,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		messageLoginAgreeLayout.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 			}
 		});
@@ -2715,7 +2713,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 
 	@Override
 	protected View createRootView() {
-		return inflate2(CommonUtils.getResId("i8_login_main", "layout", getActivity().getPackageName(), getActivity()));
+		return inflateView(CommonUtils.getResId("i8_login_main", "layout", getActivity().getPackageName(), getActivity()));
 	}
 	
 	

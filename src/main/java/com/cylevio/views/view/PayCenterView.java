@@ -629,7 +629,7 @@ public class PayCenterView extends ActivityView {
 
     @Override
     protected View createRootView() {
-        return inflate2(CommonUtils.getResourceId("i8_paycenter", "layout", getActivity().getPackageName(),
+        return inflateView(CommonUtils.getResourceId("i8_paycenter", "layout", getActivity().getPackageName(),
                 getActivity()));
     }
 

@@ -484,7 +484,7 @@ public class UserCenterView extends ActivityView{
 
 	@Override
 	protected View createRootView() {
-		return this.inflate2(CommonUtils.getResourceId("i8_usercenter_home", "layout", getActivity().getPackageName(),getActivity()));
+		return this.inflateView(CommonUtils.getResourceId("i8_usercenter_home", "layout", getActivity().getPackageName(),getActivity()));
 	}
 	
 	@Override
@@ -506,7 +506,7 @@ public class UserCenterView extends ActivityView{
 	}
 	
 	@Override
-	public void handleMessage2(Message msg) {
+	public void handleMessage(Message msg) {
 		hideLoading();
 		switch (msg.what) {
 		case 1:
