@@ -87,7 +87,7 @@ public class I8Sdk {
 	 *
 	 */
 	public void pay(Context context, Payinfo payinfo, I8PayCallback callback) {
-		if(PrefsStore.getTk(context)==null || "".equals(PrefsStore.getTk(context))){
+		if(PrefsStore.getToken(context)==null || "".equals(PrefsStore.getToken(context))){
 			callback.onFailture(CODE_NOT_LOGGED_IN, "用户未登录");
 			return;
 		}
@@ -116,7 +116,7 @@ public class I8Sdk {
 	 * 用户中心
 	 */
 	public void openUserCenter(Context context) {
-		if(PrefsStore.getTk(context)==null || "".equals(PrefsStore.getTk(context))){
+		if(PrefsStore.getToken(context)==null || "".equals(PrefsStore.getToken(context))){
 			Toast.makeText(context, "用户未登录", Toast.LENGTH_LONG).show();
 			return;
 		}
@@ -129,7 +129,7 @@ public class I8Sdk {
 	 * 上传当前设备的设备信息
 	 */
 	public void uploadDeviceInfo(final Activity activity, final int code, final I8LoginCallback callback) {
-		I8DevicesInfoReq devicesInfo = new I8DevicesInfoReq(PrefsStore.getAppId(activity), PrefsStore.getAppKey(activity), PrefsStore.getCkey(activity), "1.0", PrefsStore.getTk(activity));
+		I8DevicesInfoReq devicesInfo = new I8DevicesInfoReq(PrefsStore.getAppId(activity), PrefsStore.getAppKey(activity), PrefsStore.getCkey(activity), "1.0", PrefsStore.getToken(activity));
 		devicesInfo.setDeviceName(DeviceUtils.getDeviceName(activity));
 		devicesInfo.setImei(DeviceUtils.getImei(activity));
 		devicesInfo.setMobile(DeviceUtils.getMobile(activity));
@@ -185,7 +185,7 @@ public class I8Sdk {
 		} else {
 			PrefsStore.setAppId(context, appid);
 			PrefsStore.setAppKey(context, appkey);
-			CommonUtils.initConfig(context);
+			CommonUtils.initialize(context);
 			//重新设置I8Constants.screenOrientation
 			if(context.getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE){
 				//横屏
@@ -215,11 +215,11 @@ public class I8Sdk {
 		FloatWindowManager.dismissFloatView(activity);
 		Userinfo userinfo = new Userinfo();
 		userinfo.setUserid(PrefsStore.getUi(activity));
-		userinfo.setUsername(PrefsStore.getUn(activity));
-		String token = PrefsStore.getTk(activity);
+		userinfo.setUsername(PrefsStore.getUsername(activity));
+		String token = PrefsStore.getToken(activity);
 		userinfo.setToken(token);
 		callback.onLogoutSuccess(userinfo);
-		PrefsStore.setTk(activity, "");
+		PrefsStore.setToken(activity, "");
 		
 		Gson g = new Gson();
 		RequestParams params = new RequestParams();

@@ -29,22 +29,22 @@ public class CopyTextAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return items.get(i);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id is simply the position.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // A new row is inflated on every call and the recycled view is ignored. Passing the parent
         // with attachToRoot false keeps the row's layout params.
         view = LayoutInflater.from(context).inflate(R.layout.i8wan_item_copy, viewGroup, false);
-        ((TextView) view.findViewById(R.id.copy_text)).setText(items.get(i));
+        ((TextView) view.findViewById(R.id.copy_text)).setText(items.get(position));
         return view;
     }
 }

@@ -34,7 +34,7 @@ public class I8SelectorAdapter extends BaseAdapter {
     private int accountType;
     private SelectorCallBack selectorCallBack;
 
-    public I8SelectorAdapter(Context context, LayoutInflater inflater, List<String> items, String selectedName, boolean showDelete, int AccountType, I8LoginCallback loginCallback, SelectorCallBack selectorCallBack) {
+    public I8SelectorAdapter(Context context, LayoutInflater inflater, List<String> items, String selectedName, boolean showDelete, int accountType, I8LoginCallback loginCallback, SelectorCallBack selectorCallBack) {
         this.context = context;
         this.inflater = inflater;
         this.items = items;
@@ -44,7 +44,7 @@ public class I8SelectorAdapter extends BaseAdapter {
         // items must be non-null here. The result is -1 when selectedName is not in the list, and
         // then no row is highlighted.
         this.selectedPosition = findPosition(items, selectedName);
-        this.accountType = AccountType;
+        this.accountType = accountType;
         this.selectorCallBack = selectorCallBack;
     }
 
@@ -73,10 +73,10 @@ public class I8SelectorAdapter extends BaseAdapter {
     private void clearSavedAccount(String username, int accountType) {
         // Both name and login type must match, so the same name saved under another type keeps its
         // login.
-        if (PrefsStore.getUn(context).equals(username) && PrefsStore.getUt(context) == accountType) {
-            PrefsStore.setPw(context, "");
-            PrefsStore.setUn(context, "");
-            PrefsStore.setTk(context, "");
+        if (PrefsStore.getUsername(context).equals(username) && PrefsStore.getLoginType(context) == accountType) {
+            PrefsStore.setPassword(context, "");
+            PrefsStore.setUsername(context, "");
+            PrefsStore.setToken(context, "");
         }
     }
 
@@ -93,12 +93,12 @@ public class I8SelectorAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getItemString(i);
+    public Object getItem(int position) {
+        return getItemString(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -142,10 +142,10 @@ public class I8SelectorAdapter extends BaseAdapter {
 
                                 // The list is rebuilt from the store, keeping only this
                                 // accountType, and shown in reverse of stored order.
-                                List<I8LoginRes> i8LoginRes = AccountFileStore.loadLogins(context);
+                                List<I8LoginRes> savedLogins = AccountFileStore.loadLogins(context);
                                 List<String> newData = new ArrayList<>();
-                                if (i8LoginRes != null) {
-                                    for (I8LoginRes res : i8LoginRes) {
+                                if (savedLogins != null) {
+                                    for (I8LoginRes res : savedLogins) {
                                         if (res.getType().intValue() == accountType) {
                                             newData.add(accountType == 0 ? res.getMobile() : res.getUsername());
                                         }

@@ -42,8 +42,8 @@ public class AudioManager {
     }
 
     //是单例的
-    private AudioManager(String filePath, Context context) {
-        this.savePath = filePath;
+    private AudioManager(String savePath, Context context) {
+        this.savePath = savePath;
         this.context = context;
     }
     // 也要采取线程安全的单例写法.
@@ -51,15 +51,15 @@ public class AudioManager {
     /**
      * 获取单例 防止多次创建多个单例
      *
-     * @param filePath
+     * @param savePath
      * @param context
      * @return
      */
-    public static AudioManager getInstance(String filePath, Context context) {
+    public static AudioManager getInstance(String savePath, Context context) {
         if (instance == null) {
             synchronized (AudioManager.class) {
                 if (instance == null) {
-                    instance = new AudioManager(filePath, context);
+                    instance = new AudioManager(savePath, context);
                 }
             }
         }
@@ -69,8 +69,7 @@ public class AudioManager {
     public static String createFileName() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HHmmss");
         String strDate = sdf.format(new Date(System.currentTimeMillis()));
-        String fileName = strDate + ".mp3";
-        return fileName;
+        return strDate + ".mp3";
     }
 
     public static String getCurrentFilePath() {

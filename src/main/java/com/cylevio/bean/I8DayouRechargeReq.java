@@ -23,8 +23,8 @@ public class I8DayouRechargeReq extends I8BaseReq{
      * Only the base fields are set here. Every recharge field keeps its default until its setter
      * is called.
      */
-    public I8DayouRechargeReq(String appid, String sid, String sign, String token, String payToken) {
-        super(appid, sid, sign, token, payToken);
+    public I8DayouRechargeReq(String appid, String appkey, String channelkey, String sdkversion, String token) {
+        super(appid, appkey, channelkey, sdkversion, token);
     }
 
     public String getUserid() {

@@ -15,8 +15,8 @@ public class I8DevicesInfoReq extends I8BaseReq {
     private int deviceName; //设备名
     private String imei; //设备id
 
-    public I8DevicesInfoReq(String appid, String sid, String sign, String token, String payToken) {
-        super(appid, sid, sign, token, payToken);
+    public I8DevicesInfoReq(String appid, String appkey, String channelkey, String sdkversion, String token) {
+        super(appid, appkey, channelkey, sdkversion, token);
     }
 
     public String getMobile() {

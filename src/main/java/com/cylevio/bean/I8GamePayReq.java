@@ -24,8 +24,8 @@ public class I8GamePayReq extends I8BaseReq{
      * setPayPassword.
      */
     private String payPassword;
-    public I8GamePayReq(String appid, String sid, String sign, String token, String payToken) {
-        super(appid, sid, sign, token, payToken);
+    public I8GamePayReq(String appid, String appkey, String channelkey, String sdkversion, String token) {
+        super(appid, appkey, channelkey, sdkversion, token);
     }
     public String getUserid() {
         return userid;
@@ -126,16 +126,16 @@ public class I8GamePayReq extends I8BaseReq{
 
     /**
      * Copies only the six order fields from a Payinfo. userid, the card fields, payType, ebaoType,
-     * orderType and payPassword keep their current values. A null pi throws NullPointerException.
+     * orderType and payPassword keep their current values. A null payinfo throws NullPointerException.
      */
-    public void setReq(Payinfo pi){
-        payMoney = pi.getPayMoney();
-        outTradeNo = pi.getOutTradeNo();
-        orderObject = pi.getOrderObject();
-        goodsName = pi.getGoodsName();
+    public void setReq(Payinfo payinfo){
+        payMoney = payinfo.getPayMoney();
+        outTradeNo = payinfo.getOutTradeNo();
+        orderObject = payinfo.getOrderObject();
+        goodsName = payinfo.getGoodsName();
         // This value is read straight from the field, while the other five come through getters.
-        goodsDescription = pi.goodsDescription;
-        nofityURL = pi.getNofityURL();
+        goodsDescription = payinfo.goodsDescription;
+        nofityURL = payinfo.getNofityURL();
     }
 
     public String getPayPassword() {

@@ -69,11 +69,7 @@ public class I8UserSecurityInfo {
         this.securityMobileStatus = securityMobileStatus;
     }
 
-    /**
-     * The parameter is spelled differently from the field, but the value is stored in
-     * bindAnswerStatus.
-     */
-    public void setBindAnswerStatus(Integer bindAnserStatus) {
-        this.bindAnswerStatus = bindAnserStatus;
+    public void setBindAnswerStatus(Integer bindAnswerStatus) {
+        this.bindAnswerStatus = bindAnswerStatus;
     }
 }

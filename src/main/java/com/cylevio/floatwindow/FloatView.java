@@ -42,8 +42,8 @@ public class FloatView extends LinearLayout {
     public float touchOffsetY;
     public float pressRawX;
     public float pressRawY;
-    public float downRawX;
-    public float downRawY;
+    public float lastRawX;
+    public float lastRawY;
     public final int mode = 1;
 
 
@@ -193,34 +193,34 @@ public class FloatView extends LinearLayout {
                     touchOffsetY = event.getY();
                     pressRawX = event.getRawX();
                     pressRawY = event.getRawY();
-                    downRawX = event.getRawX();
-                    downRawY = event.getRawY();
+                    lastRawX = event.getRawX();
+                    lastRawY = event.getRawY();
 
                     lastTouchTime = System.currentTimeMillis();
                     handler.sendEmptyMessage(1);
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    downRawX = event.getRawX();
-                    downRawY = event.getRawY();
+                    lastRawX = event.getRawX();
+                    lastRawY = event.getRawY();
                     // 更新浮动窗口位置参数
-                    UpdatePosition(false);
+                    updatePosition(false);
                     break;
 
                 case MotionEvent.ACTION_UP:
                     // 如果只是轻微滑动则不自动滚动到两侧
                     // 如果手指移动的距离小于10则也认为用户需要点击
-                    if (Math.abs(Math.abs(pressRawX) - Math.abs(downRawX)) < 10 && Math.abs(Math.abs(pressRawY) - Math.abs(downRawY)) < 10) {
-                        if (downRawX < FloatWindowManager.screenWidth / 2) {
+                    if (Math.abs(Math.abs(pressRawX) - Math.abs(lastRawX)) < 10 && Math.abs(Math.abs(pressRawY) - Math.abs(lastRawY)) < 10) {
+                        if (lastRawX < FloatWindowManager.screenWidth / 2) {
                             rightLayout.setVisibility(View.VISIBLE);
                         } else {
-                            if (downRawX > FloatWindowManager.screenWidth / 2) {
+                            if (lastRawX > FloatWindowManager.screenWidth / 2) {
                                 leftLayout.setVisibility(View.VISIBLE);
                             }
                         }
                         moveIcon.setOnTouchListener(null);
                         FloatWindowManager.refreshLayout(false);
                     } else {
-                        UpdatePosition(true);
+                        updatePosition(true);
                         lastTouchTime = System.currentTimeMillis();
                         // 触摸完成后继续累积时间
                         handler.sendEmptyMessageDelayed(1, 3200);
@@ -233,15 +233,15 @@ public class FloatView extends LinearLayout {
     }
 
     // 更新浮动窗口位置参数
-    public void UpdatePosition(boolean isUp) {
+    public void updatePosition(boolean isUp) {
         // 保持按下时手指在悬浮窗内的偏移
-        layoutParams.x = (int) (downRawX - touchOffsetX);
-        layoutParams.y = (int) (downRawY - touchOffsetY);
+        layoutParams.x = (int) (lastRawX - touchOffsetX);
+        layoutParams.y = (int) (lastRawY - touchOffsetY);
         if (isUp) {
-            if (downRawX < FloatWindowManager.screenWidth / 2) {
+            if (lastRawX < FloatWindowManager.screenWidth / 2) {
                 layoutParams.x = 0;
             } else {
-                if (downRawX > FloatWindowManager.screenWidth / 2) {
+                if (lastRawX > FloatWindowManager.screenWidth / 2) {
                     layoutParams.x = FloatWindowManager.screenWidth;
                 }
             }
@@ -259,8 +259,8 @@ public class FloatView extends LinearLayout {
                 Class<?> c = Class.forName("com.android.internal.R$dimen");
                 Object o = c.newInstance();
                 Field field = c.getField("status_bar_height");
-                int x = (Integer) field.get(o);
-                cachedStatusBarHeight = getResources().getDimensionPixelSize(x);
+                int dimenId = (Integer) field.get(o);
+                cachedStatusBarHeight = getResources().getDimensionPixelSize(dimenId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -303,12 +303,12 @@ public class FloatView extends LinearLayout {
         }
     }
 
-    private void openWebView(String url, String title, int close, int type) {
+    private void openWebView(String url, String title, int hasMenu, int which) {
         Intent intent = new Intent(activity, I8WebviewActivity.class);
         intent.putExtra("TOI8WEBVIEWACTIVITYLOADURL", url);
         intent.putExtra("TOI8WEBVIEWACTIVITYTITLE", title);
-        intent.putExtra("TOI8WEBVIEWACTIVITYHASMENU", close);
-        intent.putExtra("TOI8WEBVIEWACTIVITYWHICH", type);
+        intent.putExtra("TOI8WEBVIEWACTIVITYHASMENU", hasMenu);
+        intent.putExtra("TOI8WEBVIEWACTIVITYWHICH", which);
         activity.startActivity(intent);
     }
 
@@ -328,7 +328,7 @@ public class FloatView extends LinearLayout {
         rightText.setVisibility(View.GONE);
         FloatWindowManager.refreshLayout(false);
         moveIcon.setOnTouchListener(new DragTouchListener());
-        UpdatePosition(true);
+        updatePosition(true);
         lastTouchTime = System.currentTimeMillis();
         handler.sendEmptyMessageDelayed(1, 3200); // 开始累积时间
     }

@@ -32,7 +32,7 @@ public class FloatWindowManager {
     }
 
     public static void showFloatView(Activity context) {
-        if (PrefsStore.getTk(context) == null || "".equals(PrefsStore.getTk(context))) return;
+        if (PrefsStore.getToken(context) == null || "".equals(PrefsStore.getToken(context))) return;
         if (windowManager == null) {
             windowManager = getWindowManager(context);
         }

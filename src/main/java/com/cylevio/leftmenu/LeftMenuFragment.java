@@ -131,7 +131,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 								if (file.exists()) {
 									// 文件已经下载
 									try {
-										String md5ByFile = WindowUtils.getMd5ByFile(file);
+										String md5ByFile = WindowUtils.fileMd5(file);
 										if (md5ByFile != null && md5ByFile.equals(info.getMsg().getMd5())) {
 											Log.d("text","md5ByFile=---="+md5ByFile);
 											Log.d("text","回传md5=---="+info.getMsg().getMd5());
@@ -258,21 +258,21 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 						FileOutputStream fileOutputStream = null;
 						File file = null;
 						if (is != null) {
-							String[] appTitle = activity.getPackageName().split(
+							String[] packageNameParts = activity.getPackageName().split(
 									"\\.");
 							apkFileName = "i8jiayuan_"
-									+ appTitle[appTitle.length-1] + "_" + ApiUtils.getTodayDate()+".apk";
+									+ packageNameParts[packageNameParts.length-1] + "_" + ApiUtils.getTodayDate()+".apk";
 							PrefsStore.setDownloadBag(activity, apkFileName);
 							file = new File(Environment
 									.getExternalStorageDirectory()
 									.getAbsolutePath(), apkFileName);
 							fileOutputStream = new FileOutputStream(file);
 							byte[] buf = new byte[1024];
-							int ch = -1;
+							int size = -1;
 							int count = 0;
-							while ((ch = is.read(buf)) != -1) {
-								fileOutputStream.write(buf, 0, ch);
-								count += ch;
+							while ((size = is.read(buf)) != -1) {
+								fileOutputStream.write(buf, 0, size);
+								count += size;
 								dialog.setProgress(length > 0 ? (int) (count * 100L / length) : 0);
 							}
 							is.close();
@@ -282,7 +282,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 							fileOutputStream.close();
 						}
 						if (file != null) {
-							String md5ByFile = WindowUtils.getMd5ByFile(file);
+							String md5ByFile = WindowUtils.fileMd5(file);
 							if (md5ByFile == null || !md5ByFile.equals(updateMd5)) {
 								file.delete();
 								throw new IOException("md5 mismatch");
@@ -360,7 +360,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 					}
 					break;
 				case -1:
-					CommonUtils.showMessage(getActivity(), msg.obj.toString());
+					CommonUtils.showToast(getActivity(), msg.obj.toString());
 					break;
 				}
 			}
@@ -461,27 +461,27 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	 * */
 	private void refreshAccountName() {
 		
-		boolean b = false;
+		boolean foundInHomes = false;
 		
 		loginHomes = AccountFileStore.loadHomes(getActivity());
 
 		if(loginHomes != null){
 			for (I8LoginResHome i8LoginResHome : loginHomes) {
 				if(i8LoginResHome.getBookmarkUid() != null && i8LoginResHome.getBookmarkUid().equals(bookmarkUid)){
-					b = true;
+					foundInHomes = true;
 					if(i8LoginResHome.getNickName() != null){
 						accountText.setText(i8LoginResHome.getNickName());
-						b = true;
+						foundInHomes = true;
 					}else if(i8LoginResHome.getUsername() != null){
 						accountText.setText(i8LoginResHome.getUsername());
-						b = true;
+						foundInHomes = true;
 					}else{
 						accountText.setText("用户"+"(ID: "+bookmarkUid+")");
 					}
 				}
 			}
 		}
-		if(!b){
+		if(!foundInHomes){
 			bookmarkHomes = AccountFileStore.loadBookmarks(getActivity());
 			if(bookmarkHomes != null){
 				for (I8LoginResHome i8LoginResHome : bookmarkHomes) {
@@ -500,7 +500,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    if (requestCode == 10) {
-	        if (resultCode == 0) {
+	        if (resultCode == Activity.RESULT_CANCELED) {
 				Toast.makeText(activity, "取消安装", Toast.LENGTH_LONG).show();
 	        }
 	    }
@@ -535,8 +535,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.tv_bookmark:
 			MobclickAgent.onEvent(activity, "bookmark");
-			Intent BookmarkIntent = new Intent(activity, I8WanBookmarkActivity.class);
-			startActivity(BookmarkIntent);
+			Intent bookmarkIntent = new Intent(activity, I8WanBookmarkActivity.class);
+			startActivity(bookmarkIntent);
 			break;
 		case R.id.tv_register:
 			MobclickAgent.onEvent(activity, "register");
@@ -572,8 +572,8 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 			break;
 		case R.id.tv_setting:
 			MobclickAgent.onEvent(activity, "setting");
-			Intent SettingIntent = new Intent(activity, I8WanHomeSettingActivity.class);
-			startActivity(SettingIntent);
+			Intent settingIntent = new Intent(activity, I8WanHomeSettingActivity.class);
+			startActivity(settingIntent);
 			break;
 		case R.id.tv_quit:
 			MobclickAgent.onEvent(activity, "quit");
@@ -711,8 +711,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 		StringBuilder content = new StringBuilder();
 		try {
 			URL url = new URL(updateInfoUrl);
-			HttpURLConnection connection = null;
-			connection = (HttpURLConnection) url.openConnection();
+			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setConnectTimeout(2000);
 			connection.setReadTimeout(2000);
@@ -726,10 +725,7 @@ public class LeftMenuFragment extends Fragment implements View.OnClickListener {
 				content.append(line);
 			}
 
-			final String data = content.toString();
-			
-			I8WanUpdateInfo i8wanUpdateInfo = new Gson().fromJson(data, new TypeToken<I8WanUpdateInfo>() {}.getType());
-			return i8wanUpdateInfo;
+			return new Gson().fromJson(content.toString(), new TypeToken<I8WanUpdateInfo>() {}.getType());
 
 		} catch (IOException | JsonParseException e) {
 			e.printStackTrace();

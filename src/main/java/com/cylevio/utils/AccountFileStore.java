@@ -199,8 +199,8 @@ public class AccountFileStore {
         return readHomeFile(file);
     }
 
-    public static List<I8LoginResHome> loadHomeList(Context context, String homeFileName) {
-        File file = getFile(context, homeFileName);
+    public static List<I8LoginResHome> loadHomeList(Context context, String fileName) {
+        File file = getFile(context, fileName);
         return readHomeFile(file);
     }
 

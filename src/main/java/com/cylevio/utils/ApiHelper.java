@@ -122,19 +122,19 @@ public class ApiHelper {
 	public static String channelIdKey = "Channel ID";
 	
 	public static String hotUpdateKey = "Hot_update";
-	public static boolean enabledFlag = false;
+	public static boolean openedFromBookmark = false;
 	
 	public static String markRegisterKey = "markRegister";
 	public static String otherRegisterKey = "otherRegister";
 	
 	public static void requestWithNetworkCheck(Activity activity, String url, RequestParams params,
 			final Handler requestHandler) {
-		if (!CommonUtils.isNetworkAvailable(activity)) {
-			Message msg2 = new Message();
-			msg2.what = -1;
-			msg2.obj = "网络不给力，请检查你的网络设置.";
+		if (!CommonUtils.isNetworkConnected(activity)) {
+			Message failureMessage = new Message();
+			failureMessage.what = -1;
+			failureMessage.obj = "网络不给力，请检查你的网络设置.";
 			if (requestHandler != null) {
-				requestHandler.sendMessage(msg2);
+				requestHandler.sendMessage(failureMessage);
 			}
 			return;
 		}
@@ -142,24 +142,24 @@ public class ApiHelper {
 		doRequest(url, params, requestHandler);
 	}
 
-	public static void request(Context activity, String url, RequestParams params,
+	public static void request(Context context, String url, RequestParams params,
 			final Handler requestHandler) {
-		request(activity, url, params, false, requestHandler);
+		request(context, url, params, false, requestHandler);
 	}
 
 	// 当checkInterval为true时，距上次请求不足间隔时间则不发送请求
-	public static void request(Context activity, String url, RequestParams params, boolean checkInterval,
+	public static void request(Context context, String url, RequestParams params, boolean checkInterval,
 			final Handler requestHandler) {
-		if (checkInterval && !isRefreshDue(activity)) {
+		if (checkInterval && !isRefreshDue(context)) {
 			return;
 		}
 
-		if (!CommonUtils.isNetworkConnected(activity)) {
-			Message msg2 = new Message();
-			msg2.what = -1;
-			msg2.obj = "网络不给力，请检查你的网络设置.";
+		if (!CommonUtils.isNetworkConnected(context)) {
+			Message failureMessage = new Message();
+			failureMessage.what = -1;
+			failureMessage.obj = "网络不给力，请检查你的网络设置.";
 			if (requestHandler != null) {
-				requestHandler.sendMessage(msg2);
+				requestHandler.sendMessage(failureMessage);
 			}
 			return;
 		}
@@ -172,24 +172,24 @@ public class ApiHelper {
 			@Override
 			public void onSuccess(String responseInfo) {
 				super.onSuccess(responseInfo);
-				Message msg1 = new Message();
-				msg1.what = 1;
-				msg1.obj = responseInfo == null ? "" : responseInfo;
+				Message successMessage = new Message();
+				successMessage.what = 1;
+				successMessage.obj = responseInfo == null ? "" : responseInfo;
 
 				if (requestHandler != null) {
-					requestHandler.sendMessage(msg1);
+					requestHandler.sendMessage(successMessage);
 				}
 			}
 
 			@Override
 			public void onFailure(Throwable error, String msg) {
 				super.onFailure(error, msg);
-				Message msg2 = new Message();
-				msg2.what = -1;
-				msg2.obj = "网络不给力或连接出现异常，请检查网络或稍后再尝试。";
+				Message failureMessage = new Message();
+				failureMessage.what = -1;
+				failureMessage.obj = "网络不给力或连接出现异常，请检查网络或稍后再尝试。";
 
 				if (requestHandler != null) {
-					requestHandler.sendMessage(msg2);
+					requestHandler.sendMessage(failureMessage);
 				}
 			}
 
@@ -199,12 +199,12 @@ public class ApiHelper {
 //600000 10分钟
 	public static final int checkIntervalMillis = 600000;
 
-	private static boolean isRefreshDue(Context activity) {
+	private static boolean isRefreshDue(Context context) {
 		long now = System.currentTimeMillis();
 
-		boolean ret = now - PrefsStore.getLastRequestTime(activity) > checkIntervalMillis ? true : false;
+		boolean ret = now - PrefsStore.getLastRequestTime(context) > checkIntervalMillis;
 		if (ret) {
-			PrefsStore.setLastRequestTime(activity, now);
+			PrefsStore.setLastRequestTime(context, now);
 		}
 
 		return ret;

@@ -35,8 +35,7 @@ public class ApiUtils {
      * */
     public static int dpToPx(float dp, Context context) {
         float density = context.getResources().getDisplayMetrics().density; //屏幕密度
-        int pixel = (int) (dp * density + 0.5f);
-        return pixel;
+        return (int) (dp * density + 0.5f);
     }
     
     /**
@@ -83,11 +82,10 @@ public class ApiUtils {
 					sb.append(line);
 				}
 
-				String keyHash = sb.toString();
-				I8AccountData accountInfo = new Gson().fromJson(keyHash,
+				String json = sb.toString();
+				return new Gson().fromJson(json,
 						new TypeToken<I8AccountData>() {
 						}.getType());
-				return accountInfo;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -113,8 +111,7 @@ public class ApiUtils {
 		final String format = "yyyyMMdd";
 		SimpleDateFormat formatter = new SimpleDateFormat(format);
 		Date currentDate = new Date(time);
-		String dateString = formatter.format(currentDate);
-		return dateString;
+		return formatter.format(currentDate);
 	}
 
 	private static String sessionCheckUrl = "http://h5.portal.example/session/check.action?uid=";
@@ -122,8 +119,7 @@ public class ApiUtils {
 	private static String lastUrl = "";
 
 	public static String buildSessionCheckUrl(String uid, String sid) {
-		String url = sessionCheckUrl + uid + sidParam + sid;
-		return url;
+		return sessionCheckUrl + uid + sidParam + sid;
 	}
 
 	/**
@@ -136,7 +132,7 @@ public class ApiUtils {
 		i8Sdk.loginQuick(context, new I8LoginCallback() {
 			@Override
 			public void onLoginSuccess(final Userinfo userInfo) {
-				ApiHelper.enabledFlag = false;
+				ApiHelper.openedFromBookmark = false;
 				// 统计
 				MobclickAgent.onProfileSignIn(PrefsStore.getHid(context));
 
@@ -188,12 +184,11 @@ public class ApiUtils {
 				while ((line = in.readLine()) != null) {
 					sb.append(line);
 				}
-				String keyHash = sb.toString();
-				Log.d("text", "info===" + keyHash);
-				I8AccountData accountInfo = new Gson().fromJson(keyHash,
+				String json = sb.toString();
+				Log.d("text", "info===" + json);
+				return new Gson().fromJson(json,
 						new TypeToken<I8AccountData>() {
 						}.getType());
-				return accountInfo;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -462,12 +457,11 @@ public class ApiUtils {
 				while ((line = in.readLine()) != null) {
 					sb.append(line);
 				}
-				String keyHash = sb.toString();
-				I8AdvertisementInfo advertisementInfo = new Gson()
-						.fromJson(keyHash,
+				String json = sb.toString();
+				return new Gson()
+						.fromJson(json,
 								new TypeToken<I8AdvertisementInfo>() {
 								}.getType());
-				return advertisementInfo;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -486,12 +480,12 @@ public class ApiUtils {
 	// 去掉sid参数
 	public static String stripSidParam(String oldUrl) {
 		String newUrl = "";
-		String[] oldUrlStr = oldUrl.split("\\?");// 切割成？前后的数据
+		String[] urlParts = oldUrl.split("\\?");// 切割成？前后的数据
 		int i = 1;
-		for (String part : oldUrlStr) {
+		for (String part : urlParts) {
 			if (part.contains("sid=") && part.length() > 4) {// 包含sid，并且长度大于4.
-				String[] sidOldStr = part.split("&");// 切割成sid=xxx
-				for (String param : sidOldStr) {
+				String[] queryParams = part.split("&");// 切割成sid=xxx
+				for (String param : queryParams) {
 					if (!param.contains("sid=") || param.length() <= 4) {
 						newUrl += param + "&";// 将不包含sid的放入到新的字符串
 					}
@@ -499,7 +493,7 @@ public class ApiUtils {
 				newUrl = newUrl.substring(0, newUrl.length() - 1);
 			} else {
 				if (i == 1) {// 加“？”
-					newUrl += oldUrlStr.length > 1 ? part + "?" : part;
+					newUrl += urlParts.length > 1 ? part + "?" : part;
 					i++;
 					Log.d("text", "saveUrl加？=" + newUrl);
 				} else {

@@ -42,14 +42,6 @@ public class CommonUtils {
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showTip(Context context, String msg) {
-        showToast(context, msg);
-    }
-
-    public static void showMessage(Context context, String msg) {
-        showToast(context, msg);
-    }
-
     /**
      * MD5，返回小写十六进制
      */
@@ -77,26 +69,6 @@ public class CommonUtils {
         return digest(appKey + "_" + sdkVersion + "_" + token).toLowerCase();
     }
 
-    public static String makeSign(String appKey, String sdkVersion, String token) {
-        return getSign(appKey, sdkVersion, token);
-    }
-
-    public static String buildSign(String appKey, String sdkVersion, String token) {
-        return getSign(appKey, sdkVersion, token);
-    }
-
-    public static int dip2px(Context context, int dp) {
-        return ApiUtils.dpToPx(dp, context);
-    }
-
-    public static int dipToPx(Context context, int dp) {
-        return ApiUtils.dpToPx(dp, context);
-    }
-
-    public static int dpToPx(Context context, int dp) {
-        return ApiUtils.dpToPx(dp, context);
-    }
-
     public static int getScreenHeight(Activity activity) {
         return activity.getResources().getDisplayMetrics().heightPixels;
     }
@@ -105,10 +77,6 @@ public class CommonUtils {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isNetworkConnected(context);
     }
 
     public static boolean isAppInstalled(Context context, String packageName) {
@@ -143,9 +111,5 @@ public class CommonUtils {
         if (!TextUtils.isEmpty(channel)) {
             PrefsStore.setCkey(context, channel);
         }
-    }
-
-    public static void initConfig(Context context) {
-        initialize(context);
     }
 }

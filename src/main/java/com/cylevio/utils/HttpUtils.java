@@ -13,7 +13,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.List;
 
 public class HttpUtils {
     /**
@@ -25,8 +24,8 @@ public class HttpUtils {
         StringBuffer buffer = new StringBuffer();
         BufferedReader br = null;
         try {
-            URL buy = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) buy.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod("GET");
             // Both timeouts are in milliseconds, 2000 here against 1000 in the other fetch
             // methods.
@@ -42,7 +41,6 @@ public class HttpUtils {
                 while ((readline = br.readLine()) != null) {
                     buffer.append(readline);
                 }
-                buffer.toString();
                 Log.d("text", "保存结果==" + buffer.toString());
                 return buffer.toString();
             }else{
@@ -68,62 +66,62 @@ public class HttpUtils {
     /**
      * 拼装删除的地址
      */
-    public static String buildUrl(String urlp,String idp) {
+    public static String buildDeleteBookmarkUrl(String uid,String time) {
         // 0.创建字符串
         StringBuilder sb = new StringBuilder();
         // 1.拼装地址的固定部分,总是不变的
         sb.append(ApiUtils.deleteBookmarkUrl);
-        // Parts are appended verbatim, so callers must pass values already escaped for a URL. Urlp
-        // "5" and idp "9" give deleteBookmarkUrl + "5" + deleteTimeParam + "9".
-        sb.append(urlp);
+        // Parts are appended verbatim, so callers must pass values already escaped for a URL. Uid
+        // "5" and time "9" give deleteBookmarkUrl + "5" + deleteTimeParam + "9".
+        sb.append(uid);
         sb.append(ApiUtils.deleteTimeParam);
-        sb.append(idp);
+        sb.append(time);
         return sb.toString();
     }
     /**
      * 拼装除删除以外的地址
      */
-    public static String buildParamUrl(String ps,String titlep,String urlp) {
+    public static String buildAddBookmarkUrl(String uid,String name,String url) {
         // 0.创建字符串
         StringBuilder sb = new StringBuilder();
         // 1.拼装地址的固定部分,总是不变的
         sb.append(ApiUtils.addBookmarkUrl);
-        // ps comes right after the base, then titlep after addNameParam and urlp after
+        // uid comes right after the base, then name after addNameParam and url after
         // addUrlParam, each appended verbatim.
-        sb.append(ps);
+        sb.append(uid);
         sb.append(ApiUtils.addNameParam);
-        sb.append(titlep);
+        sb.append(name);
         sb.append(ApiUtils.addUrlParam);
-        sb.append(urlp);
+        sb.append(url);
         return sb.toString();
     }
     /**
      * 拼装不含修改的前缀的地址
      */
-    public static String buildPrefixUrl(String idp) {
+    public static String buildGetBookmarksUrl(String uid) {
         // 0.创建字符串
         StringBuilder sb = new StringBuilder();
         // 1.拼装地址的固定部分,总是不变的
         sb.append(ApiUtils.getBookmarksUrl);
         // The id is the only variable part, appended with no separator after getBookmarksUrl.
-        sb.append(idp);
+        sb.append(uid);
         return sb.toString();
     }
     /**
      * 拼装修改的地址
      */
-    public static String buildAltUrl(String classId,String lastTimes, String caption) {
+    public static String buildUpdateBookmarkUrl(String uid,String time, String name) {
         // 0.创建字符串
         StringBuilder sb = new StringBuilder();
         // 1.拼装地址的固定部分,总是不变的
         sb.append(ApiUtils.updateBookmarkUrl);
-        // Order is fixed: classId, then lastTimes after updateTimeParam, then caption after
+        // Order is fixed: uid, then time after updateTimeParam, then name after
         // updateNameParam.
-        sb.append(classId);
+        sb.append(uid);
         sb.append(ApiUtils.updateTimeParam);
-        sb.append(lastTimes);
+        sb.append(time);
         sb.append(ApiUtils.updateNameParam);
-        sb.append(caption);
+        sb.append(name);
         return sb.toString();
     }
     /**
@@ -134,8 +132,8 @@ public class HttpUtils {
         StringBuffer buffer = new StringBuffer();
         BufferedReader br = null;
         try {
-            URL buy = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) buy.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(1000);//连接超时
             connection.setReadTimeout(1000);//这个是读取时间
@@ -149,12 +147,11 @@ public class HttpUtils {
                     buffer.append(readline);
                 }
                 String data = buffer.toString();
-                Gson gs = new Gson();
+                Gson gson = new Gson();
                 // The anonymous TypeToken keeps the generic type, so Gson builds an ArrayList of
-                // I8ChildMark and the cast on return holds.
-                List<I8ChildMark> l = gs.fromJson(data,new TypeToken<ArrayList<I8ChildMark>>(){}.getType());
+                // I8ChildMark.
                 // 返回模型类对象-解析成功
-                return (ArrayList<I8ChildMark>) l;
+                return gson.fromJson(data,new TypeToken<ArrayList<I8ChildMark>>(){}.getType());
             }else{
                 return null;
             }
@@ -179,8 +176,8 @@ public class HttpUtils {
         StringBuffer buffer = new StringBuffer();
         BufferedReader br = null;
         try {
-            URL buy = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) buy.openConnection();
+            URL requestUrl = new URL(url);
+            HttpURLConnection connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(1000);//连接超时
             connection.setReadTimeout(1000);//这个是读取时间
@@ -194,10 +191,9 @@ public class HttpUtils {
                     buffer.append(readline);
                 }
                 String data = buffer.toString();
-                Gson gs = new Gson();
-                DelAUp l = gs.fromJson(data,new TypeToken<DelAUp>(){}.getType());
+                Gson gson = new Gson();
                 // 返回模型类对象-解析成功
-                return l;
+                return gson.fromJson(data,new TypeToken<DelAUp>(){}.getType());
             }else{
                 Log.d("text", "删除修改结果==" + "不等于200");
                 return null;

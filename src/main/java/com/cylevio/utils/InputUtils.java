@@ -26,19 +26,19 @@ public class InputUtils {
         }
     }
     /**
-     * which 0 gives isNub textColor and noNub copy_change, 1 swaps the two colors, and any other
-     * value leaves both unchanged.
+     * selectedTab 0 gives firstTab textColor and secondTab copy_change, 1 swaps the two colors, and
+     * any other value leaves both unchanged.
      */
-    public static void setTextColorPair(Activity activity,int which,TextView isNub, TextView noNub){
-        switch(which)
+    public static void setTextColorPair(Activity activity,int selectedTab,TextView firstTab, TextView secondTab){
+        switch(selectedTab)
         {
             case 0:
-                isNub.setTextColor(activity.getResources().getColor(R.color.textColor));
-                noNub.setTextColor(activity.getResources().getColor(R.color.copy_change));
+                firstTab.setTextColor(activity.getResources().getColor(R.color.textColor));
+                secondTab.setTextColor(activity.getResources().getColor(R.color.copy_change));
                 break;
             case 1:
-                noNub.setTextColor(activity.getResources().getColor(R.color.textColor));
-                isNub.setTextColor(activity.getResources().getColor(R.color.copy_change));
+                secondTab.setTextColor(activity.getResources().getColor(R.color.textColor));
+                firstTab.setTextColor(activity.getResources().getColor(R.color.copy_change));
                 break;
         }
     }
@@ -46,33 +46,33 @@ public class InputUtils {
      * The view is hidden only in the same branch as the keyboard, so while imm is inactive it
      * keeps its visibility.
      */
-    public static void hideKeyboardAndView(Activity activity,InputMethodManager imm,View add_bookmarks_circleview){
+    public static void hideKeyboardAndView(Activity activity,InputMethodManager imm,View viewToHide){
         if (imm.isActive()){
             imm.hideSoftInputFromWindow(activity.getWindow().getDecorView().getWindowToken(),0);        //隐藏软键盘
-            add_bookmarks_circleview.setVisibility(View.GONE);
+            viewToHide.setVisibility(View.GONE);
         }
     }
-    public static void showKeyboardWithFocus(Activity activity,InputMethodManager imm,EditText et){
-        et.requestFocus();
-        if (et != null) {
+    public static void showKeyboardWithFocus(Activity activity,InputMethodManager imm,EditText editText){
+        editText.requestFocus();
+        if (editText != null) {
             // SHOW_FORCED keeps the keyboard open until it is hidden explicitly, so a matching
             // hide call is expected later.
-            imm.showSoftInput(et, InputMethodManager.SHOW_FORCED);  //强制显示软键盘
+            imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);  //强制显示软键盘
         }
     }
-    public static void showKeyboard(Activity activity,EditText et){
-        et.requestFocus();
-        if (et != null) {
+    public static void showKeyboard(Activity activity,EditText editText){
+        editText.requestFocus();
+        if (editText != null) {
             InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(et, InputMethodManager.SHOW_FORCED);  //强制显示软键盘
+            imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);  //强制显示软键盘
         }
     }
-    public static void clearFocusAndHide(Activity activity,EditText et,InputMethodManager imm,View add_bookmarks_circleview){
+    public static void clearFocusAndHide(Activity activity,EditText editText,InputMethodManager imm,View viewToHide){
         // Focus is cleared before hiding, whether or not imm reports active.
-        et.clearFocus();
+        editText.clearFocus();
         if (imm.isActive()){
-            imm.hideSoftInputFromWindow(et.getWindowToken(),0);        //隐藏软键盘
-            add_bookmarks_circleview.setVisibility(View.GONE);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(),0);        //隐藏软键盘
+            viewToHide.setVisibility(View.GONE);
         }
     }
 

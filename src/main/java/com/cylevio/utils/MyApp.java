@@ -15,7 +15,7 @@ public class MyApp extends SampleApplication {
 	private List<Activity> activityList = new LinkedList<>();
 	private static MyApp instance;
 	static public String TAG = null;
-	public static HashSet<Integer> openArr = new HashSet<Integer>();
+	public static HashSet<Integer> expandedGroups = new HashSet<Integer>();
 
 	public MyApp() {
 
@@ -34,7 +34,7 @@ public class MyApp extends SampleApplication {
 		return instance;
 	}
 
-	public static MyApp newInstance() {
+	public static MyApp getCurrentInstance() {
 		return instance;
 	}
 

@@ -12,10 +12,6 @@ import android.provider.Settings;
  */
 public class PermissionUtil {
 
-    public static void showPermissionDialog(Activity activity, String title, String message) {
-        showPermissionSettingDialog(activity, title, message);
-    }
-
     /**
      * 提示并可跳转到本应用的设置页打开权限
      */

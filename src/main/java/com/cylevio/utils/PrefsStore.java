@@ -179,7 +179,7 @@ public class PrefsStore {
         return appId;
     }
 
-    public static void setUt(Context con, int ut) {
+    public static void setLoginType(Context con, int ut) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -457,7 +457,7 @@ public class PrefsStore {
         editor.commit();
     }
 
-    public static void setUn(Context con, String un) {
+    public static void setUsername(Context con, String un) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -485,14 +485,14 @@ public class PrefsStore {
         return hid;
     }
 
-    public static void setMobile(Context con, String moblie) {
+    public static void setMobile(Context con, String mobile) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        if (moblie != null && !"".equals(moblie)) {
-            moblie = ZipUtils.encodeZip(moblie);
+        if (mobile != null && !"".equals(mobile)) {
+            mobile = ZipUtils.encodeZip(mobile);
         }
-        editor.putString(KEY_MOBILE, moblie);
+        editor.putString(KEY_MOBILE, mobile);
         editor.commit();
     }
 
@@ -504,7 +504,7 @@ public class PrefsStore {
         editor.commit();
     }
 
-    public static String getUn(Context con) {
+    public static String getUsername(Context con) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         String un = prefs.getString(KEY_UN, "");
@@ -514,7 +514,7 @@ public class PrefsStore {
         return un;
     }
 
-    public static void setPw(Context con, String pw) {
+    public static void setPassword(Context con, String pw) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -536,14 +536,14 @@ public class PrefsStore {
     public static String getMobile(Context con) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
-        String moblie = prefs.getString(KEY_MOBILE, "");
-        if (moblie != null && !"".equals(moblie)) {
-            moblie = ZipUtils.decodeUnzip(moblie);
+        String mobile = prefs.getString(KEY_MOBILE, "");
+        if (mobile != null && !"".equals(mobile)) {
+            mobile = ZipUtils.decodeUnzip(mobile);
         }
-        return moblie;
+        return mobile;
     }
 
-    public static void setTk(Context con, String tk) {
+    public static void setToken(Context con, String tk) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
@@ -562,7 +562,7 @@ public class PrefsStore {
         editor.commit();
     }
 
-    public static String getPw(Context con) {
+    public static String getPassword(Context con) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         String pw = prefs.getString(KEY_PW, "");
@@ -588,7 +588,7 @@ public class PrefsStore {
         editor.commit();
     }
 
-    public static int getUt(Context con) {
+    public static int getLoginType(Context con) {
         SharedPreferences prefs = con
                 .getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return prefs.getInt(KEY_UT, 1);
@@ -610,7 +610,7 @@ public class PrefsStore {
         editor.commit();
     }
 
-    public static String getTk(Context con) {
+    public static String getToken(Context con) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
         String tk = prefs.getString(KEY_TK, "");
@@ -647,14 +647,6 @@ public class PrefsStore {
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putString(KEY_CHARGER_SHELL, shell);
-        editor.commit();
-    }
-
-    public static void setSignEnabled(Context con, boolean sign) {
-        SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
-                Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(KEY_IS_SIGN, sign);
         editor.commit();
     }
 
@@ -795,8 +787,7 @@ public class PrefsStore {
     public static String getStringPref(Context con, String key) {
         SharedPreferences prefs = con.getSharedPreferences(PREFS_NAME,
                 Context.MODE_PRIVATE);
-        String returnKey = prefs.getString(key, "");
-        return returnKey;
+        return prefs.getString(key, "");
     }
 
     public static void setLastSid(Context con, String sid) {

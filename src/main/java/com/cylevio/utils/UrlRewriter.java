@@ -7,30 +7,30 @@ public class UrlRewriter {
         if (url == null || "".equals(url)) {
             return "";
         }
-        String[] url1 = url.split("=");
-        if (url1.length < 3) {
+        String[] parts = url.split("=");
+        if (parts.length < 3) {
             return "";
         }
-        String[] arrays = url1[2].split("&");
+        String[] thirdPartParams = parts[2].split("&");
         if (buffer == null) {
             buffer = new StringBuffer();
         } else {
             buffer.setLength(0);
         }
 
-        buffer.append(url1[0]).append("=").append(uid).append("&sid=")
+        buffer.append(parts[0]).append("=").append(uid).append("&sid=")
                 .append(sid);
 
         // 保留第三段中第一个 & 之后的参数
-        for (int i = 0; i < arrays.length; i++) {
+        for (int i = 0; i < thirdPartParams.length; i++) {
             if (i >= 1) {
-                buffer.append("&").append(arrays[i]);
+                buffer.append("&").append(thirdPartParams[i]);
             }
         }
         // 补回第三段之后被 = 拆开的部分
-        for (int i = 0; i < url1.length; i++) {
+        for (int i = 0; i < parts.length; i++) {
             if (i > 2) {
-                buffer.append("=").append(url1[i]);
+                buffer.append("=").append(parts[i]);
             }
         }
         return buffer.toString();

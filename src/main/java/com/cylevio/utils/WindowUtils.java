@@ -26,14 +26,6 @@ public class WindowUtils {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
     }
 
-    public static void applyWindowStyle(Activity activity) {
-        setupWindow(activity);
-    }
-
-    public static void initWindow(Activity activity) {
-        setupWindow(activity);
-    }
-
     /**
      * 用主页保存的主题色（PrefsStore.putStringPref(ctx, lastUid, "#rrggbb")）绘制状态栏，未保存时透明
      */
@@ -90,9 +82,5 @@ public class WindowUtils {
                 e.printStackTrace();
             }
         }
-    }
-
-    public static String getMd5ByFile(File file) throws FileNotFoundException {
-        return fileMd5(file);
     }
 }

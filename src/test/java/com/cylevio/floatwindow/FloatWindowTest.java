@@ -40,7 +40,7 @@ public class FloatWindowTest {
     public void signedIn() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         I8Sdk.getInstance().init(activity, "10001", "appkey-10001");
-        PrefsStore.setTk(activity, "token-1");
+        PrefsStore.setToken(activity, "token-1");
     }
 
     @After
@@ -71,11 +71,11 @@ public class FloatWindowTest {
 
     @Test
     public void showingNeedsASessionAndHidingRemovesTheBall() {
-        PrefsStore.setTk(activity, "");
+        PrefsStore.setToken(activity, "");
         I8Sdk.getInstance().showFloatWindow(activity);
         assertNull(FloatWindowManager.floatView);
 
-        PrefsStore.setTk(activity, "token-1");
+        PrefsStore.setToken(activity, "token-1");
         I8Sdk.getInstance().showFloatWindow(activity);
         FloatView ball = FloatWindowManager.floatView;
         shadowOf(Looper.getMainLooper()).idle();

@@ -43,7 +43,7 @@ public class HomeFloatBallTest {
         String[] session = server.signIn(uid);
         PrefsStore.setUi(app, uid);
         PrefsStore.setHid(app, uid);
-        PrefsStore.setTk(app, session[0]);
+        PrefsStore.setToken(app, session[0]);
         PrefsStore.setSid(app, session[1]);
     }
 

@@ -97,7 +97,7 @@ public class LeftMenuFragmentTest extends HomeTestBase {
             return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(I8WanHomeActivity.class.getName());
         });
         assertTrue(home.isFinishing());
-        assertEquals("carol03", PrefsStore.getUn(app));
+        assertEquals("carol03", PrefsStore.getUsername(app));
     }
 
     @Test

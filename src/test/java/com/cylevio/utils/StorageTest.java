@@ -26,8 +26,8 @@ public class StorageTest {
 
     @Test
     public void encodedPrefsComeBackAsWritten() {
-        PrefsStore.setUn(context, "玩家one");
-        assertEquals("玩家one", PrefsStore.getUn(context));
+        PrefsStore.setUsername(context, "玩家one");
+        assertEquals("玩家one", PrefsStore.getUsername(context));
         String stored = context.getSharedPreferences("i8_prefs", Context.MODE_PRIVATE).getString("un", null);
         assertNotEquals("玩家one", stored);
         assertEquals("玩家one", ZipUtils.decodeUnzip(stored));

@@ -63,11 +63,11 @@ public final class SignedIn {
         PrefsStore.setSid(ctx, session[1]);
         PrefsStore.setUi(ctx, id);
         PrefsStore.setHid(ctx, id);
-        PrefsStore.setUn(ctx, username);
-        PrefsStore.setPw(ctx, password);
+        PrefsStore.setUsername(ctx, username);
+        PrefsStore.setPassword(ctx, password);
         PrefsStore.setMobile(ctx, mobile);
-        PrefsStore.setUt(ctx, 1);
-        PrefsStore.setTk(ctx, session[0]);
+        PrefsStore.setLoginType(ctx, 1);
+        PrefsStore.setToken(ctx, session[0]);
         PrefsStore.setChargerShell(ctx, web + "chargerShell.html");
         PrefsStore.setPayHistoryUrl(ctx, web + "payHistory.html");
         return id;

@@ -75,7 +75,7 @@ public class WebContainersTest {
     }
 
     private void assertCredentials(JsonObject creds) throws Exception {
-        String token = PrefsStore.getTk(app);
+        String token = PrefsStore.getToken(app);
         assertEquals("i8app01", creds.get("appid").getAsString());
         assertEquals("i8channel01", creds.get("channelkey").getAsString());
         assertEquals("1.0", creds.get("sdkversion").getAsString());
@@ -162,7 +162,7 @@ public class WebContainersTest {
             }
         });
         js(web, "{\"type\":11}");
-        assertEquals("", PrefsStore.getTk(app));
+        assertEquals("", PrefsStore.getToken(app));
         assertEquals("alice01", told[0]);
         js(web, "{\"type\":8}");
         assertTrue(page.isFinishing());

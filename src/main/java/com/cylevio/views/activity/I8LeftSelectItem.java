@@ -47,9 +47,9 @@ public class I8LeftSelectItem extends Activity {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int i,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				PrefsStore.setLeftPosition(getApplicationContext(), i);
+				PrefsStore.setLeftPosition(getApplicationContext(), position);
 				PrefsStore.setWebview(getApplicationContext(), true);
 				Intent intent = new Intent(I8LeftSelectItem.this, I8WanHomeSettingActivity.class);
 				startActivity(intent);
@@ -154,17 +154,17 @@ public class I8LeftSelectItem extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup viewGroup) {
+		public View getView(int position, View view, ViewGroup viewGroup) {
 			if (view == null) {
 				view = inflater.inflate(R.layout.select_item_view, null);
 				holder = new ItemHolder();
@@ -174,8 +174,8 @@ public class I8LeftSelectItem extends Activity {
 			} else {
 				holder = (ItemHolder) view.getTag();
 			}
-			holder.titleView.setText(itemLabels[i]);
-			if (PrefsStore.getLeftPosition(getApplicationContext()) == i) {
+			holder.titleView.setText(itemLabels[position]);
+			if (PrefsStore.getLeftPosition(getApplicationContext()) == position) {
 				holder.selectedIcon.setVisibility(View.VISIBLE);
 			}else {
 				holder.selectedIcon.setVisibility(View.GONE);

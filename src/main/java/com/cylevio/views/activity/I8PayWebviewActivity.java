@@ -32,6 +32,7 @@ import com.cylevio.bean.I8JsAndroidCallback;
 import com.cylevio.bean.I8JsAndroidParams;
 import com.cylevio.http.RequestParams;
 import com.cylevio.utils.ApiHelper;
+import com.cylevio.utils.ApiUtils;
 import com.cylevio.utils.CommonUtils;
 import com.cylevio.utils.KeyboardResizer;
 import com.cylevio.utils.PrefsStore;
@@ -68,7 +69,7 @@ public class I8PayWebviewActivity extends Activity {
 				if (webView.canGoBack()) {
 					webView.goBack();
 				} else {
-					I8ComfirmDialog dialog = new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", CommonUtils.dipToPx(context, 280), new SureComfirmCallBack() {
+					I8ComfirmDialog dialog = new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", ApiUtils.dpToPx(280, context), new SureComfirmCallBack() {
 						@Override
 						public void sureDelete(boolean sure) {
 							I8Constants.payCallback.onFailture(102, "取消支付");
@@ -82,7 +83,7 @@ public class I8PayWebviewActivity extends Activity {
 		closeButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				I8ComfirmDialog dialog = new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", CommonUtils.dipToPx(context, 280), new SureComfirmCallBack() {
+				I8ComfirmDialog dialog = new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", ApiUtils.dpToPx(280, context), new SureComfirmCallBack() {
 					@Override
 					public void sureDelete(boolean sure) {
 						I8Constants.payCallback.onFailture(102, "取消支付");
@@ -111,9 +112,9 @@ public class I8PayWebviewActivity extends Activity {
 			}
 
 			@Override
-			public void onReceivedTitle(WebView view, String t) {
-				super.onReceivedTitle(view, t);
-				titleView.setText(t);
+			public void onReceivedTitle(WebView view, String title) {
+				super.onReceivedTitle(view, title);
+				titleView.setText(title);
 			}
 
 		});
@@ -176,9 +177,9 @@ public class I8PayWebviewActivity extends Activity {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
-		Rect r = new Rect();
-		this.getWindow().getDecorView().getHitRect(r);
-		if (!r.contains((int) ev.getX(), (int) ev.getY())) {
+		Rect hitRect = new Rect();
+		this.getWindow().getDecorView().getHitRect(hitRect);
+		if (!hitRect.contains((int) ev.getX(), (int) ev.getY())) {
 			return true;
 		}
 		return super.dispatchTouchEvent(ev);
@@ -187,10 +188,10 @@ public class I8PayWebviewActivity extends Activity {
 	// 定义js需要调用android传递的参数
 	@JavascriptInterface
 	public String jsCallAndroid(String data) {
-		I8JsAndroidParams jsAndroidParame = gson.fromJson(data, I8JsAndroidParams.class);
+		I8JsAndroidParams params = gson.fromJson(data, I8JsAndroidParams.class);
 
 		I8JsAndroidCallback callback = new I8JsAndroidCallback();
-		switch (jsAndroidParame.getType()) {
+		switch (params.getType()) {
 		// 查询渠道、sdk内部的信息，使用现有的签名算法即可
 		case 1:
 			if (!isPayPageOrigin(currentPageUrl)) {
@@ -199,8 +200,8 @@ public class I8PayWebviewActivity extends Activity {
 			callback.setAppid(PrefsStore.getAppId(context));
 			callback.setChannelkey(PrefsStore.getCkey(context));
 			callback.setSdkversion("1.0");
-			callback.setToken(PrefsStore.getTk(context));
-			callback.setSign(CommonUtils.buildSign(PrefsStore.getAppKey(context), "1.0", PrefsStore.getTk(context)));
+			callback.setToken(PrefsStore.getToken(context));
+			callback.setSign(CommonUtils.getSign(PrefsStore.getAppKey(context), "1.0", PrefsStore.getToken(context)));
 			callback.setUserid(PrefsStore.getUi(context));
 			callback.setSid(PrefsStore.getSid(context));
 			break;
@@ -208,7 +209,7 @@ public class I8PayWebviewActivity extends Activity {
 		// 这里是js调用android，打开新的网页，类型+url
 		case 2:
 			Intent intent = new Intent(context, I8WebviewActivity.class);
-			intent.putExtra("TOI8WEBVIEWACTIVITYLOADURL", jsAndroidParame.getUrl());
+			intent.putExtra("TOI8WEBVIEWACTIVITYLOADURL", params.getUrl());
 			intent.putExtra("TOI8WEBVIEWACTIVITYTITLE", "");
 			this.finish();
 			context.startActivity(intent);
@@ -226,16 +227,16 @@ public class I8PayWebviewActivity extends Activity {
 
 		// 显示提示
 		case 7:
-			CommonUtils.showToast(this, jsAndroidParame.getTip());
+			CommonUtils.showToast(this, params.getTip());
 			break;
 			
 		case 12:
 			try {
-				orderNo = jsAndroidParame.getOrderNo();
+				orderNo = params.getOrderNo();
 				if (orderNo != null && !"".equals(orderNo)) {
-					I8CheckOrderReq checkOrderReq = new I8CheckOrderReq(PrefsStore.getAppId(this), PrefsStore.getAppKey(this), PrefsStore.getCkey(this), "1.0", PrefsStore.getTk(this));
+					I8CheckOrderReq checkOrderReq = new I8CheckOrderReq(PrefsStore.getAppId(this), PrefsStore.getAppKey(this), PrefsStore.getCkey(this), "1.0", PrefsStore.getToken(this));
 					checkOrderReq.setOrderNo(orderNo);
-					checkOrderReq.setUserid(PrefsStore.getUi(this) + "");
+					checkOrderReq.setUserid(PrefsStore.getUi(this));
 
 					RequestParams reqParams = new RequestParams();
 					reqParams.put("json", gson.toJson(checkOrderReq));

@@ -44,9 +44,9 @@ public class I8RightSelectItem extends Activity {
 		listView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int i,
+			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
-				PrefsStore.setRightPosition(getApplicationContext(), i);
+				PrefsStore.setRightPosition(getApplicationContext(), position);
 				PrefsStore.setWebviewRight(getApplicationContext(), true);
 				Intent intent = new Intent(I8RightSelectItem.this, I8WanHomeSettingActivity.class);
 				startActivity(intent);
@@ -150,17 +150,17 @@ public class I8RightSelectItem extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup viewGroup) {
+		public View getView(int position, View view, ViewGroup viewGroup) {
 			ItemHolder holder;
 			if (view == null) {
 				view = inflater.inflate(R.layout.select_item_right_view, null);
@@ -171,8 +171,8 @@ public class I8RightSelectItem extends Activity {
 			} else {
 				holder = (ItemHolder) view.getTag();
 			}
-			holder.titleView.setText(itemLabels[i]);
-			if (PrefsStore.getRightPosition(getApplicationContext()) == i) {
+			holder.titleView.setText(itemLabels[position]);
+			if (PrefsStore.getRightPosition(getApplicationContext()) == position) {
 				holder.selectedIcon.setVisibility(View.VISIBLE);
 			}else {
 				holder.selectedIcon.setVisibility(View.GONE);

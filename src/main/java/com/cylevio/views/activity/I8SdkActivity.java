@@ -233,7 +233,7 @@ public class I8SdkActivity extends Activity {
 			} else {
 
 				PermissionUtil
-						.showPermissionDialog(this, "请求SD卡读取权限", "请允许打开SD卡读写权限，不然部分功能(语音、书签功能)不能使用，是否打开？");
+						.showPermissionSettingDialog(this, "请求SD卡读取权限", "请允许打开SD卡读写权限，不然部分功能(语音、书签功能)不能使用，是否打开？");
 				// Permission Denied: only voice and bookmarks need it, so the page is built all the same
 				initContent();
 			}

@@ -68,7 +68,7 @@ public class I8WanBookmarkActivity extends Activity {
 		// Must run before setContentView; requesting a window feature after content is set throws.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.i8wan_bookmark_layout);
-		WindowUtils.initWindow(this);
+		WindowUtils.setupWindow(this);
 		loginText = (TextView) findViewById(R.id.tv_bookmark_login);
 		bookmarkLayout = (RelativeLayout) findViewById(R.id.rl_breakmark);
 		backText = (TextView) findViewById(R.id.tv_breakmark_back);
@@ -76,14 +76,14 @@ public class I8WanBookmarkActivity extends Activity {
 		backText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
 		loginText.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				ApiUtils.loginAndEnterHome(I8WanBookmarkActivity.this);
 				I8WanBookmarkActivity.this.finish();
@@ -100,12 +100,12 @@ public class I8WanBookmarkActivity extends Activity {
 		bookmarkList.setAdapter(adapter);
 
 		// Restore the groups that were expanded last time
-		if (null != MyApp.openArr && MyApp.openArr.size() > 0) {
-			for (Integer i : MyApp.openArr) {
+		if (null != MyApp.expandedGroups && MyApp.expandedGroups.size() > 0) {
+			for (Integer i : MyApp.expandedGroups) {
 				bookmarkList.expandGroup(i);
 				Log.d("text", "打开数组==" + i);
 			}
-			Log.d("text", "打开数组大小==" + MyApp.openArr.size());
+			Log.d("text", "打开数组大小==" + MyApp.expandedGroups.size());
 		}
 
 	}
@@ -117,7 +117,7 @@ public class I8WanBookmarkActivity extends Activity {
 	public class BookmarkAdapter extends BaseExpandableListAdapter {
 
 		@Override
-		public boolean isChildSelectable(int arg0, int arg1) {
+		public boolean isChildSelectable(int groupPosition, int childPosition) {
 			return true;
 		}
 
@@ -151,14 +151,14 @@ public class I8WanBookmarkActivity extends Activity {
 			// shown again only for groups with children.
 			groupHolder.markIcon.setVisibility(View.GONE);
 
-			// Drawing a group also records its expanded state into MyApp.openArr, which is what
+			// Drawing a group also records its expanded state into MyApp.expandedGroups, which is what
 			// onCreate restores from.
 			if (isExpanded) {
-				MyApp.openArr.add(groupPosition);
+				MyApp.expandedGroups.add(groupPosition);
 			} else {
 				// Removal goes through the iterator so the collection can shrink while it is
 				// walked. Comparing with == unboxes the Integer, so values are compared.
-				Iterator<Integer> iterator = MyApp.openArr.iterator();
+				Iterator<Integer> iterator = MyApp.expandedGroups.iterator();
 				while (iterator.hasNext()) {
 					Integer i = iterator.next();
 					if (i == groupPosition) {
@@ -209,7 +209,7 @@ public class I8WanBookmarkActivity extends Activity {
 			groupHolder.groupTitle.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					new Thread(new Runnable() {
 
@@ -240,7 +240,7 @@ public class I8WanBookmarkActivity extends Activity {
 													// screen starts, so it opens as this bookmarked
 													// account. isHomeUidKey false marks it as not the
 													// home account.
-													ApiHelper.enabledFlag=true;
+													ApiHelper.openedFromBookmark=true;
 													PrefsStore.setLastUid(I8WanBookmarkActivity.this,bookmarkUid);
 													PrefsStore.setLastSid(I8WanBookmarkActivity.this,sid);
 													Intent intent=new Intent(I8WanBookmarkActivity.this, I8WanHomeActivity.class);
@@ -298,7 +298,7 @@ public class I8WanBookmarkActivity extends Activity {
 					.setOnLongClickListener(new View.OnLongClickListener() {
 
 						@Override
-						public boolean onLongClick(View arg0) {
+						public boolean onLongClick(View v) {
 
 							new I8LongpressDialog(
 									I8WanBookmarkActivity.this, "更新书签列表","删除",new I8LongpressDialog.LongpressDialogCallBack() {
@@ -337,7 +337,7 @@ public class I8WanBookmarkActivity extends Activity {
 																				public void run() {
 																						final ArrayList<I8ChildMark> list = HttpUtils
 																							.fetchChildMarks(HttpUtils
-																									.buildPrefixUrl(bookmarkGroups
+																									.buildGetBookmarksUrl(bookmarkGroups
 																											.get(groupPosition)
 																											.getBookmarkUid()));
 																								I8WanBookmarkActivity.this
@@ -397,7 +397,7 @@ public class I8WanBookmarkActivity extends Activity {
 											// Drop the removed group's index and shift the expanded group indexes behind it
 											LinkedHashSet<Integer> replaceArr=new LinkedHashSet<Integer>();
 											
-											for (Integer i : MyApp.openArr) {
+											for (Integer i : MyApp.expandedGroups) {
 												
 												if(i>groupPosition){
 													replaceArr.add(i-1);
@@ -410,8 +410,8 @@ public class I8WanBookmarkActivity extends Activity {
 												Log.d("text", "删除replaceArr=="+iterator.next());
 											}
 											Log.d("text", "删除replaceArr大小=="+replaceArr.size());
-					   						MyApp.openArr=replaceArr;
-					   						Iterator<Integer> it=MyApp.openArr.iterator();
+					   						MyApp.expandedGroups=replaceArr;
+					   						Iterator<Integer> it=MyApp.expandedGroups.iterator();
 											while (it.hasNext()) {
 												Log.d("text", "删除openArr=="+it.next());
 											}
@@ -511,24 +511,24 @@ public class I8WanBookmarkActivity extends Activity {
 			}
 			// A final local copy is needed because the childHolder field is overwritten when other
 			// rows are bound before this row's listeners run.
-			final ChildHolder childHolder02 = childHolder;
-			childHolder02.childTitle.setText(bookmarkGroups.get(groupPosition)
+			final ChildHolder boundHolder = childHolder;
+			boundHolder.childTitle.setText(bookmarkGroups.get(groupPosition)
 					.getChilList().get(childPosition).getName());
 
 			if (groupPosition == bookmarkGroups.size() - 1) {
 				if (childPosition == bookmarkGroups.get(groupPosition)
 						.getChilList().size() - 1) {
-					childHolder02.childDivider.setVisibility(View.GONE);
+					boundHolder.childDivider.setVisibility(View.GONE);
 				} else {
-					childHolder02.childDivider.setVisibility(View.VISIBLE);
+					boundHolder.childDivider.setVisibility(View.VISIBLE);
 				}
 			} else {
-				childHolder02.childDivider.setVisibility(View.VISIBLE);
+				boundHolder.childDivider.setVisibility(View.VISIBLE);
 			}
-			childHolder02.childTitle.setOnClickListener(new View.OnClickListener() {
+			boundHolder.childTitle.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 
 					// Unlike the group click, uid and sid are read from the list at click time.
 					final String bookmarkUid = bookmarkGroups.get(groupPosition)
@@ -576,7 +576,7 @@ public class I8WanBookmarkActivity extends Activity {
 											// string.
 											childUrl = childUrl + "&sid=" + sid;
 											Log.d("text", "childUrl完整点击");
-											ApiHelper.enabledFlag=true;
+											ApiHelper.openedFromBookmark=true;
 											PrefsStore.setLastUid(I8WanBookmarkActivity.this,bookmarkUid);
 											PrefsStore.setLastSid(I8WanBookmarkActivity.this,sid);
 											Intent intent=new Intent(I8WanBookmarkActivity.this, I8WanHomeActivity.class);
@@ -618,11 +618,11 @@ public class I8WanBookmarkActivity extends Activity {
 				}
 			});
 
-			childHolder02.childTitle
+			boundHolder.childTitle
 					.setOnLongClickListener(new View.OnLongClickListener() {
 
 						@Override
-						public boolean onLongClick(View arg0) {
+						public boolean onLongClick(View v) {
 							new I8LongpressDialog(
 									I8WanBookmarkActivity.this, "修改书签名称","删除",new I8LongpressDialog.LongpressDialogCallBack() {
 										
@@ -634,16 +634,16 @@ public class I8WanBookmarkActivity extends Activity {
 												public void run() {
 													// A bookmark is identified on the server by the
 													// account uid plus the bookmark's time value.
-													final  DelAUp httpDel = HttpUtils.fetchDelUp(HttpUtils.buildUrl(bookmarkGroups.get(groupPosition).getBookmarkUid(),bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime()));
-													Log.i("text", "status=="+(httpDel != null ? httpDel.getStatus() : null));
+													final  DelAUp deleteResult = HttpUtils.fetchDelUp(HttpUtils.buildDeleteBookmarkUrl(bookmarkGroups.get(groupPosition).getBookmarkUid(),bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime()));
+													Log.i("text", "status=="+(deleteResult != null ? deleteResult.getStatus() : null));
 												
 												I8WanBookmarkActivity.this.runOnUiThread(new Runnable() {
 																@Override
 																public void run() {
 																	// The local list changes and is saved only after the
 																	// server reports success.
-																	if(httpDel!=null){
-																	    if (httpDel.getStatus() == ApiHelper.statusSuccessCode) {
+																	if(deleteResult!=null){
+																	    if (deleteResult.getStatus() == ApiHelper.statusSuccessCode) {
 																	    	// remove(int) removes by position. childPosition is
 																	    	// the index captured when this row was bound.
 																	    	bookmarkGroups.get(groupPosition).getChilList().remove(childPosition);
@@ -670,12 +670,12 @@ public class I8WanBookmarkActivity extends Activity {
 												public void sureAdd(boolean isSureAdd, final String markName) {
 													if(isSureAdd){
 														
-														final String encode;
+														final String encodedName;
 														try {
 															// The name is URL-encoded so it can be sent in the
 															// request. Java always supports UTF-8, so the catch
 															// only guards the checked exception.
-															encode = URLEncoder.encode(markName,"UTF-8");
+															encodedName = URLEncoder.encode(markName,"UTF-8");
 														} catch (UnsupportedEncodingException e) {
 															Toast.makeText(I8WanBookmarkActivity.this, "请使用另一个书签名", Toast.LENGTH_SHORT).show();
 														    e.printStackTrace();
@@ -686,15 +686,15 @@ public class I8WanBookmarkActivity extends Activity {
 															@Override
 															public void run() {
 															
-													            String httpAdd = HttpUtils.buildAltUrl(bookmarkGroups.get(groupPosition).getBookmarkUid(), bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime(),encode);
-																Log.d("text","修改书签=="+httpAdd);
-																final DelAUp status = HttpUtils.fetchDelUp(httpAdd);
+													            String renameUrl = HttpUtils.buildUpdateBookmarkUrl(bookmarkGroups.get(groupPosition).getBookmarkUid(), bookmarkGroups.get(groupPosition).getChilList().get(childPosition).getTime(),encodedName);
+																Log.d("text","修改书签=="+renameUrl);
+																final DelAUp renameResult = HttpUtils.fetchDelUp(renameUrl);
 																I8WanBookmarkActivity.this.runOnUiThread(new Runnable() {
 																	
 																	@Override
 																	public void run() {
-																		if(status!=null){
-															    			if (status.getStatus() == ApiHelper.statusSuccessCode) {
+																		if(renameResult!=null){
+															    			if (renameResult.getStatus() == ApiHelper.statusSuccessCode) {
 															    				
 															    				// The new name is stored locally only after the
 															    				// server accepts the rename.
@@ -788,10 +788,9 @@ public class I8WanBookmarkActivity extends Activity {
 		Rect rect = new Rect();
 		View decorView = getWindow().getDecorView();
 		decorView.getWindowVisibleDisplayFrame(rect);
-		int top = rect.top;
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bookmarkLayout
 				.getLayoutParams();
-		params.topMargin = top;
+		params.topMargin = rect.top;
 		bookmarkLayout.setLayoutParams(params);
 
 	}

@@ -411,15 +411,15 @@ public class I8WanCopyBanSettingActivity extends Activity implements OnPageChang
 		}
 	}
 	
-	private void setResultData(List<String> items, String keyValue, int actionName) {
+	private void setResultData(List<String> items, String extraKey, int resultCode) {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 
 		// The cast needs a Serializable list implementation; ArrayList qualifies.
-		bundle.putSerializable(keyValue, (Serializable) items);
+		bundle.putSerializable(extraKey, (Serializable) items);
 		intent.putExtras(bundle);
 
-		setResult(actionName, intent);
+		setResult(resultCode, intent);
 	}
 	
 	/**
@@ -551,13 +551,13 @@ public class I8WanCopyBanSettingActivity extends Activity implements OnPageChang
 
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 

@@ -222,7 +222,6 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     public ImageView rightBackIcon;
     public static final int WEBVIEW_MAIN_INDEX = 0;
     public ValueCallback<Uri[]> uploadCallbackArray;
-    public static final int GALLERY_REQUEST_CODE = 1;
     public volatile boolean threadRunning = false;
     private ImageView headerBackButton;
     private ImageView openMenuButton;
@@ -281,8 +280,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                 if (null == result) {
                     return false;
                 }
-                int type = result.getType();
-                switch (type) {
+                switch (result.getType()) {
                     case WebView.HitTestResult.EDIT_TEXT_TYPE:
                         if (keyboardAutoShow) {
                             focusAndShowKeyboard(v, inputMethodManager);
@@ -329,15 +327,15 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     private void addCurrentBookmark(List list) {
-        I8LoginResHome home1 = new I8LoginResHome();
-        home1.setSid(PrefsStore.getSid(getApplicationContext()));
-        home1.setBookmarkUid(PrefsStore.getHid(getApplicationContext()));
-        home1.setIsBookmark(false);
-        home1.setUsername(PrefsStore.getUn(getApplicationContext()));
-        home1.setPassword(PrefsStore.getPw(getApplicationContext()));
-        home1.setMobile(PrefsStore.getMobile(getApplicationContext()));
-        home1.setType(PrefsStore.getUt(getApplicationContext()));
-        list.add(0, home1);
+        I8LoginResHome currentHome = new I8LoginResHome();
+        currentHome.setSid(PrefsStore.getSid(getApplicationContext()));
+        currentHome.setBookmarkUid(PrefsStore.getHid(getApplicationContext()));
+        currentHome.setIsBookmark(false);
+        currentHome.setUsername(PrefsStore.getUsername(getApplicationContext()));
+        currentHome.setPassword(PrefsStore.getPassword(getApplicationContext()));
+        currentHome.setMobile(PrefsStore.getMobile(getApplicationContext()));
+        currentHome.setType(PrefsStore.getLoginType(getApplicationContext()));
+        list.add(0, currentHome);
         AccountFileStore.saveHomes(getApplicationContext(), list);
     }
 
@@ -353,12 +351,12 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             copyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    String work = items.get(position);
-                    if ((work == null) || (work.equals(""))) {
+                    String itemText = items.get(position);
+                    if ((itemText == null) || (itemText.equals(""))) {
                     } else {
                         Message msg = messageHandler.obtainMessage();
                         msg.what = 1;
-                        msg.obj = work;
+                        msg.obj = itemText;
                         messageHandler.sendMessage(msg);
                     }
                     copyPopup.dismiss();
@@ -397,8 +395,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     };
 
     private String buildChatFloatUrl(String ls, String ss) {
-        String chatFloatUrl = "http://h5.portal.example/cutEdition.action?uid=" + ls + sidSuffix + ss + spaceSuffix + ApiHelper.spaceValue + "&action=chat/publicChatIndex.action";
-        return chatFloatUrl;
+        return "http://h5.portal.example/cutEdition.action?uid=" + ls + sidSuffix + ss + spaceSuffix + ApiHelper.spaceValue + "&action=chat/publicChatIndex.action";
     }
 
     private void refreshUnreadBadge(String url) {
@@ -425,7 +422,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                                     }
                                     break;
                                 case -1:
-                                    CommonUtils.showMessage(I8WanHomeActivity.this, msg.obj.toString());
+                                    CommonUtils.showToast(I8WanHomeActivity.this, msg.obj.toString());
                                     break;
                             }
                         }
@@ -561,8 +558,8 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         final ImageView closeIcon = (ImageView) popupView.findViewById(R.id.close);
         closeIcon.setOnClickListener(this);
         final LinearLayout copy_ll = (LinearLayout) popupView.findViewById(R.id.copy_ll);
-        ImageView copy_setting = (ImageView) popupView.findViewById(R.id.copy_setting);
-        copy_setting.setOnClickListener(this);
+        ImageView copySettingButton = (ImageView) popupView.findViewById(R.id.copy_setting);
+        copySettingButton.setOnClickListener(this);
 
         copyTab = (TextView) popupView.findViewById(R.id.copy);
         addCopyTab = (TextView) popupView.findViewById(R.id.add_copy);
@@ -572,10 +569,10 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         copyTab.setOnClickListener(new CopyTabClickListener(0));
         addCopyTab.setOnClickListener(new CopyTabClickListener(1));
         // 给ViewPager添加view页面
-        LayoutInflater lf = getLayoutInflater();
-        copyPageView = lf.inflate(R.layout.i8wan_copy_view, null);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        copyPageView = layoutInflater.inflate(R.layout.i8wan_copy_view, null);
         views.add(copyPageView);
-        addCopyPageView = lf.inflate(R.layout.i8wan_copy_add_word, null);
+        addCopyPageView = layoutInflater.inflate(R.layout.i8wan_copy_add_word, null);
         views.add(addCopyPageView);
         copyListView = (ListView) copyPageView.findViewById(R.id.copy_listview);
         copyListContainer = copyPageView.findViewById(R.id.rl_copyview);
@@ -584,8 +581,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         addCopyListView = (ListView) addCopyPageView.findViewById(R.id.copy_listview_add);
         addCopyContainer = (RelativeLayout) addCopyPageView.findViewById(R.id.rl_copyview_add);
         InputUtils.setupListView(this, addCopyListView, R.drawable.pop_listview_backgroud);
-        ViewPagerAdapter vpAdapter = new ViewPagerAdapter(views);
-        copyPager.setAdapter(vpAdapter);
+        copyPager.setAdapter(new ViewPagerAdapter(views));
         copyPager.setCurrentItem(0);
         copyPager.setOnPageChangeListener(this);
         readClipboard();
@@ -636,9 +632,9 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             public void handleMessage(android.os.Message msg) {
                 switch (msg.what) {
                     case 1:
-                        String unReadCount2 = (String) msg.obj;
-                        Log.i("text", "未读邮件有====" + unReadCount2);
-                        if (!unReadCount2.equals("0")) {
+                        String unreadCount = (String) msg.obj;
+                        Log.i("text", "未读邮件有====" + unreadCount);
+                        if (!unreadCount.equals("0")) {
                             homeRedPoint.setVisibility(View.VISIBLE);
                             LeftMenuFragment.redPointView.setVisibility(View.VISIBLE);
                             Log.i("text", "home==小红点可见");
@@ -656,11 +652,11 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         return msgboxUrlPrefix + userId + sidParam + sid;
     }
 
-    private void addStatusBarSpacer() {
-        int statusBarHeight = NavigationBarHelper.getNavigationBarHeight(getApplicationContext());
+    private void addNavigationBarSpacer() {
+        int navigationBarHeight = NavigationBarHelper.getNavigationBarHeight(getApplicationContext());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView blackTextView = new TextView(I8WanHomeActivity.this);
-        blackTextView.setHeight(statusBarHeight);
+        blackTextView.setHeight(navigationBarHeight);
         blackTextView.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         blackTextView.setBackgroundColor(Color.BLACK);
         navigationBar.addView(blackTextView, params);
@@ -707,10 +703,10 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                 user.setSid(PrefsStore.getSid(this.getApplicationContext()));
                 user.setBookmarkUid(PrefsStore.getHid(this.getApplicationContext()));
                 user.setIsBookmark(false);
-                user.setUsername(PrefsStore.getUn(this.getApplicationContext()));
-                user.setPassword(PrefsStore.getPw(this.getApplicationContext()));
+                user.setUsername(PrefsStore.getUsername(this.getApplicationContext()));
+                user.setPassword(PrefsStore.getPassword(this.getApplicationContext()));
                 user.setMobile(PrefsStore.getMobile(this.getApplicationContext()));
-                user.setType(PrefsStore.getUt(this.getApplicationContext()));
+                user.setType(PrefsStore.getLoginType(this.getApplicationContext()));
                 user.setChilList(childMarks);
                 bookmarkHistoryList.add(0, user);
                 AccountFileStore.saveHomes(this.getApplicationContext(), bookmarkHistoryList);
@@ -799,10 +795,8 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                     int time = ApiUtils.secondsToMinutes(pageEndTime - pageStartTime);
                     Log.d("text", "time==" + time);
                     Map<String, String> map = new HashMap<String, String>();
-                    String key = "TIME";
-                    String value = "time";
-                    map.put(key, value);
-                    if (ApiHelper.enabledFlag) {
+                    map.put("TIME", "time");
+                    if (ApiHelper.openedFromBookmark) {
                         MobclickAgent.onEventValue(I8WanHomeActivity.this, ApiHelper.markRegisterKey, map, time);
                     } else {
                         MobclickAgent.onEventValue(I8WanHomeActivity.this, ApiHelper.otherRegisterKey, map, time);
@@ -932,10 +926,10 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         mainWebView.setWebChromeClient(new WebChromeClient() {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 uploadCallback = uploadMsg;
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                i.addCategory(Intent.CATEGORY_OPENABLE);
-                i.setType("image/*");
-                startActivityForResult(Intent.createChooser(i, "File Chooser"), GALLERY_REQUEST_CODE);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("image/*");
+                startActivityForResult(Intent.createChooser(intent, "File Chooser"), DEFAULT_REQUEST_CODE);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -1081,16 +1075,16 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             public void onClick(View v) {
                 if (drawerOpen) {
                     ObjectAnimator.ofFloat(chatPanel, "translationX", -screenWidth, 0).setDuration(300).start();
-                    AlphaAnimation Alpha = new AlphaAnimation(0.5f, 0.f);
-                    Alpha.setDuration(10);
-                    rightClickArea.startAnimation(Alpha);
+                    AlphaAnimation fadeOut = new AlphaAnimation(0.5f, 0.f);
+                    fadeOut.setDuration(10);
+                    rightClickArea.startAnimation(fadeOut);
                     rightClickArea.setVisibility(View.INVISIBLE);
                     openMenuButton.setClickable(true);
                     headerBackButton.setClickable(true);
                     InputUtils.hideKeyboard(I8WanHomeActivity.this);
                     inputView.setVisibility(View.GONE);
                 }
-                drawerOpen = drawerOpen ? false : true;
+                drawerOpen = !drawerOpen;
             }
         });
         leftClickArea.setOnClickListener(new View.OnClickListener() {
@@ -1103,16 +1097,16 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             public void onClick(View v) {
                 if (drawerOpen) {
                     ObjectAnimator.ofFloat(leftPanel, "translationX", screenWidth, 0).setDuration(300).start();
-                    AlphaAnimation Alpha = new AlphaAnimation(0.5f, 0.f);
-                    Alpha.setDuration(10);
-                    leftClickArea.startAnimation(Alpha);
+                    AlphaAnimation fadeOut = new AlphaAnimation(0.5f, 0.f);
+                    fadeOut.setDuration(10);
+                    leftClickArea.startAnimation(fadeOut);
                     leftClickArea.setVisibility(View.GONE);
                     openMenuButton.setClickable(true);
                     headerBackButton.setClickable(true);
                     InputUtils.hideKeyboard(I8WanHomeActivity.this);
                     inputView.setVisibility(View.GONE);
                 }
-                drawerOpen = drawerOpen ? false : true;
+                drawerOpen = !drawerOpen;
             }
         });
     }
@@ -1125,8 +1119,8 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         new Thread(new Runnable() {
             @Override
             public void run() {
-                String styleUrl = ApiUtils.buildStyleUrl(PrefsStore.getLastUid(getApplicationContext()), PrefsStore.getLastSid(getApplicationContext()));
-                String styleCode = ApiUtils.httpGet(styleUrl);
+                String styleCodeUrl = ApiUtils.buildStyleUrl(PrefsStore.getLastUid(getApplicationContext()), PrefsStore.getLastSid(getApplicationContext()));
+                String styleCode = ApiUtils.httpGet(styleCodeUrl);
                 if (styleCode != null) {
                     String themeColorKey = PrefsStore.getLastUid(I8WanHomeActivity.this.getApplicationContext());
                     switch (styleCode) {
@@ -1323,31 +1317,31 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                         FloatWindowManager.floatView.touchOffsetY = event.getY();
                         FloatWindowManager.floatView.pressRawX = event.getRawX();
                         FloatWindowManager.floatView.pressRawY = event.getRawY();
-                        FloatWindowManager.floatView.downRawX = event.getRawX();
-                        FloatWindowManager.floatView.downRawY = event.getRawY();
+                        FloatWindowManager.floatView.lastRawX = event.getRawX();
+                        FloatWindowManager.floatView.lastRawY = event.getRawY();
                         FloatWindowManager.floatView.lastTouchTime = System.currentTimeMillis();
                         FloatWindowManager.floatView.handler.sendEmptyMessage(1);
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        if (Math.abs(Math.abs(FloatWindowManager.floatView.pressRawX) - Math.abs(FloatWindowManager.floatView.downRawX)) < 10.0F
-                                && Math.abs(Math.abs(FloatWindowManager.floatView.pressRawY) - Math.abs(FloatWindowManager.floatView.downRawY)) < 10.0F) {
-                            if ((FloatWindowManager.floatView.downRawX < FloatWindowManager.screenWidth / 2)
-                                    || !(FloatWindowManager.floatView.downRawX > FloatWindowManager.screenWidth / 2)) {
+                        if (Math.abs(Math.abs(FloatWindowManager.floatView.pressRawX) - Math.abs(FloatWindowManager.floatView.lastRawX)) < 10.0F
+                                && Math.abs(Math.abs(FloatWindowManager.floatView.pressRawY) - Math.abs(FloatWindowManager.floatView.lastRawY)) < 10.0F) {
+                            if ((FloatWindowManager.floatView.lastRawX < FloatWindowManager.screenWidth / 2)
+                                    || !(FloatWindowManager.floatView.lastRawX > FloatWindowManager.screenWidth / 2)) {
 
                             }
                             FloatWindowManager.refreshLayout(false);
                         } else {
-                            FloatWindowManager.floatView.UpdatePosition(true);
+                            FloatWindowManager.floatView.updatePosition(true);
                             FloatWindowManager.floatView.lastTouchTime = System.currentTimeMillis();
                             FloatWindowManager.floatView.handler.sendEmptyMessageDelayed(1, 3200L);
                         }
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        FloatWindowManager.floatView.downRawX = event.getRawX();
-                        FloatWindowManager.floatView.downRawY = event.getRawY() - FloatWindowManager.floatView.getStatusBarHeight();
-                        FloatWindowManager.floatView.UpdatePosition(false);
+                        FloatWindowManager.floatView.lastRawX = event.getRawX();
+                        FloatWindowManager.floatView.lastRawY = event.getRawY() - FloatWindowManager.floatView.getStatusBarHeight();
+                        FloatWindowManager.floatView.updatePosition(false);
                         break;
                 }
                 return false;
@@ -1359,9 +1353,9 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         FloatWindowManager.floatView.moveIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (FloatWindowManager.floatView.downRawX < FloatWindowManager.screenWidth / 2) {
+                if (FloatWindowManager.floatView.lastRawX < FloatWindowManager.screenWidth / 2) {
                     openLeftPanel();
-                } else if (FloatWindowManager.floatView.downRawX > FloatWindowManager.screenWidth / 2) {
+                } else if (FloatWindowManager.floatView.lastRawX > FloatWindowManager.screenWidth / 2) {
                     openRightPanel();
                 }
             }
@@ -1369,7 +1363,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     private void openLeftPanel() {
-        if (drawerOpen == false) {
+        if (!drawerOpen) {
             loadLeftWebView();
             if ((copyPopup != null) && (copyPopup.isShowing())) {
                 copyPopup.dismiss();
@@ -1386,14 +1380,14 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             });
             leftPanel.setVisibility(View.VISIBLE);
             ObjectAnimator.ofFloat(leftPanel, "translationX", 0, screenWidth).setDuration(300).start();
-            AlphaAnimation Alpha = new AlphaAnimation(0.f, 1.f);
-            Alpha.setDuration(500);
-            leftClickArea.startAnimation(Alpha);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.f, 1.f);
+            fadeIn.setDuration(500);
+            leftClickArea.startAnimation(fadeIn);
             leftClickArea.setVisibility(View.VISIBLE);
             openMenuButton.setClickable(false);
             headerBackButton.setClickable(false);
         }
-        drawerOpen = drawerOpen ? false : true;
+        drawerOpen = !drawerOpen;
     }
 
     private void loadLeftWebView() {
@@ -1447,10 +1441,10 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         leftWebView.setWebChromeClient(new WebChromeClient() {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 uploadCallback = uploadMsg;
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                i.addCategory(Intent.CATEGORY_OPENABLE);
-                i.setType("image/*");
-                startActivityForResult(Intent.createChooser(i, "File Chooser"), DEFAULT_REQUEST_CODE);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("image/*");
+                startActivityForResult(Intent.createChooser(intent, "File Chooser"), DEFAULT_REQUEST_CODE);
 
             }
 
@@ -1544,10 +1538,10 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         chatWebView.setWebChromeClient(new WebChromeClient() {
             public void openFileChooser(ValueCallback<Uri> uploadMsg) {
                 uploadCallback = uploadMsg;
-                Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-                i.addCategory(Intent.CATEGORY_OPENABLE);
-                i.setType("image/*");
-                startActivityForResult(Intent.createChooser(i, "File Chooser"), DEFAULT_REQUEST_CODE);
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                intent.setType("image/*");
+                startActivityForResult(Intent.createChooser(intent, "File Chooser"), DEFAULT_REQUEST_CODE);
             }
 
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
@@ -1590,7 +1584,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     private void openRightPanel() {
-        if (drawerOpen == false) {
+        if (!drawerOpen) {
             loadRightWebView();
             if ((copyPopup != null) && (copyPopup.isShowing())) {
                 copyPopup.dismiss();
@@ -1607,14 +1601,14 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
             });
             chatPanel.setVisibility(View.VISIBLE);
             ObjectAnimator.ofFloat(chatPanel, "translationX", 0, -screenWidth).setDuration(300).start();
-            AlphaAnimation Alpha = new AlphaAnimation(0.f, 1.f);
-            Alpha.setDuration(500);
-            rightClickArea.startAnimation(Alpha);
+            AlphaAnimation fadeIn = new AlphaAnimation(0.f, 1.f);
+            fadeIn.setDuration(500);
+            rightClickArea.startAnimation(fadeIn);
             rightClickArea.setVisibility(View.VISIBLE);
             openMenuButton.setClickable(false);
             headerBackButton.setClickable(false);
         }
-        drawerOpen = drawerOpen ? false : true;
+        drawerOpen = !drawerOpen;
     }
 
     private void startLeftIconPulse() {
@@ -1649,8 +1643,8 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         }
     }
 
-    public void showMoreMenu(final Context mContext, View v) {
-        View menuView = LayoutInflater.from(mContext).inflate(R.layout.i8_home_open_pw, null);
+    public void showMoreMenu(final Context context, View v) {
+        View menuView = LayoutInflater.from(context).inflate(R.layout.i8_home_open_pw, null);
         LinearLayout llAllView = (LinearLayout) menuView.findViewById(R.id.ll_home_open_all);
         llAllView.setAlpha(0.95f);
         TextView homeMark = (TextView) menuView.findViewById(R.id.tv_home_home);
@@ -1674,9 +1668,9 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                 } else {
                     moreMenuPopup.dismiss();
                     String lastUid = PrefsStore.getLastUid(I8WanHomeActivity.this);
-                    for (I8LoginResHome p : bookmarkList) {
-                        if (lastUid.equals(p.getBookmarkUid())) {
-                            ArrayList<I8ChildMark> marks = p.getChilList();
+                    for (I8LoginResHome home : bookmarkList) {
+                        if (lastUid.equals(home.getBookmarkUid())) {
+                            ArrayList<I8ChildMark> marks = home.getChilList();
                             if (marks == null) {
                                 marks = new ArrayList<>();
                             }
@@ -1696,10 +1690,10 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                                             if ((currentPageUrl != null) && (!currentPageUrl.equals(""))) {
                                                 String pageUrl = currentPageUrl;
                                                 if (pageUrl.contains("&uid=&sid=")) {
-                                                    String[] str = pageUrl.split("&uid=&sid=");
+                                                    String[] parts = pageUrl.split("&uid=&sid=");
                                                     pageUrl = "";
-                                                    for (String s : str) {
-                                                        pageUrl += s;
+                                                    for (String part : parts) {
+                                                        pageUrl += part;
                                                     }
                                                 }
                                                 pageUrl = ApiUtils.stripSidParam(pageUrl);
@@ -1724,30 +1718,30 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                                                             e.printStackTrace();
                                                             return;
                                                         }
-                                                        String addBookMarkUrl = HttpUtils.buildParamUrl(lastUid, name, markUrl);
+                                                        String addBookMarkUrl = HttpUtils.buildAddBookmarkUrl(lastUid, name, markUrl);
                                                         String result = HttpUtils.fetchText(addBookMarkUrl);
                                                         runOnUiThread(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 if (result != null) {
                                                                     if (result.equals(ApiHelper.addFailedResult)) {
-                                                                        Toast.makeText(mContext, "添加失败...", Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(context, "添加失败...", Toast.LENGTH_SHORT).show();
                                                                     } else if (result.equals(ApiHelper.overLimitResult)) {
-                                                                        Toast.makeText(mContext, "添加失败，超过限定条数...", Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(context, "添加失败，超过限定条数...", Toast.LENGTH_SHORT).show();
                                                                     } else {
-                                                                        String substring = result.substring(1, result.length() - 1);
-                                                                        Log.d("text", "substring==" + substring);
+                                                                        String markTime = result.substring(1, result.length() - 1);
+                                                                        Log.d("text", "substring==" + markTime);
                                                                         I8ChildMark childMark = new I8ChildMark();
                                                                         childMark.setName(bookmarkName);
-                                                                        childMark.setTime(substring);
+                                                                        childMark.setTime(markTime);
                                                                         childMark.setUrl(markUrl);
                                                                         finalMarks.add(childMark);
-                                                                        p.setChilList(finalMarks);
+                                                                        home.setChilList(finalMarks);
                                                                         AccountFileStore.saveHomes(I8WanHomeActivity.this.getApplicationContext(), bookmarkList);
-                                                                        Toast.makeText(mContext, "存为书签", Toast.LENGTH_SHORT).show();
+                                                                        Toast.makeText(context, "存为书签", Toast.LENGTH_SHORT).show();
                                                                     }
                                                                 } else {
-                                                                    Toast.makeText(mContext, "网络不给力，请稍候再添加...", Toast.LENGTH_SHORT).show();
+                                                                    Toast.makeText(context, "网络不给力，请稍候再添加...", Toast.LENGTH_SHORT).show();
                                                                 }
                                                             }
                                                         });
@@ -1796,21 +1790,20 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                 return false;
             }
         });
-        ColorDrawable dw = new ColorDrawable(0x0000000);
-        moreMenuPopup.setBackgroundDrawable(dw);
-        View menuViewHeight = moreMenuPopup.getContentView();
-        menuViewHeight.measure(0, 0);
-        int height = menuViewHeight.getMeasuredHeight();
-        int margarinLeftAndRight = ApiUtils.dpToPx(10.0F, this);
-        int windowHeight = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
-        int marginDp = ApiUtils.dpToPx(48.0F, this);
-        int windowHeightDp = windowHeight - height;
+        moreMenuPopup.setBackgroundDrawable(new ColorDrawable(0x0000000));
+        View contentView = moreMenuPopup.getContentView();
+        contentView.measure(0, 0);
+        int height = contentView.getMeasuredHeight();
+        int horizontalMargin = ApiUtils.dpToPx(10.0F, this);
+        int windowHeight = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+        int topOffsetPx = ApiUtils.dpToPx(48.0F, this);
+        int spareHeightPx = windowHeight - height;
         int statusBarHeight = WindowUtils.getStatusBarHeight(this);
         // 区分7.0及以上和7.0以下的显示位置
-        if (Build.VERSION.SDK_INT >= 24) {
-            moreMenuPopup.showAtLocation(v, Gravity.RIGHT, margarinLeftAndRight, -windowHeightDp / 2 + marginDp);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            moreMenuPopup.showAtLocation(v, Gravity.RIGHT, horizontalMargin, -spareHeightPx / 2 + topOffsetPx);
         } else {
-            moreMenuPopup.showAtLocation(v, Gravity.RIGHT, margarinLeftAndRight, -windowHeightDp / 2 + marginDp + statusBarHeight);
+            moreMenuPopup.showAtLocation(v, Gravity.RIGHT, horizontalMargin, -spareHeightPx / 2 + topOffsetPx + statusBarHeight);
         }
     }
 
@@ -1922,7 +1915,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         Log.d("text", "个人中心点击版本更新，然后安装intent回调0");
         Log.d("text", "requestCode====" + requestCode);
         Log.d("text", "resultCode====" + resultCode);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (requestCode == FILE_CHOOSER_LOLLIPOP_REQUEST) {
                 if (uploadCallbackArray == null) return;
                 uploadCallbackArray.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, intent));
@@ -1936,16 +1929,16 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
                 uploadCallback = null;
             }
         }
-        if ((requestCode == DEFAULT_REQUEST_CODE) && (resultCode == 1)) {
+        if ((requestCode == DEFAULT_REQUEST_CODE) && (resultCode == I8WanCopyBanSettingActivity.RESULT_COPY_CLEAR)) {
             clipboardHistory = (List<String>) intent.getSerializableExtra("mdatasClear");
             clipboardManager.setText("");
             PrefsStore.saveEditDatas(this, clipboardHistory);
         }
-        if ((requestCode == DEFAULT_REQUEST_CODE) && (resultCode == 2)) {
+        if ((requestCode == DEFAULT_REQUEST_CODE) && (resultCode == I8WanCopyBanSettingActivity.RESULT_ADD_CLEAR)) {
             addCopyList = (List<String>) intent.getSerializableExtra("mdatasAddClear");
             AccountFileStore.saveAddWords(this, addCopyList);
         }
-        if ((requestCode == DEFAULT_REQUEST_CODE) && (resultCode == 3)) {
+        if ((requestCode == DEFAULT_REQUEST_CODE) && (resultCode == I8WanCopyBanSettingActivity.RESULT_ADD)) {
             addCopyList = (List<String>) intent.getSerializableExtra("mdatasAdd");
             Log.i("aaa", "add----==" + addCopyList);
             AccountFileStore.saveAddWords(this, addCopyList);
@@ -2001,7 +1994,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
         initViews();
         initSlidingMenu();
         if (NavigationBarHelper.hasNavigationBar(getApplicationContext())) {
-            addStatusBarSpacer();
+            addNavigationBarSpacer();
         }
         if ((launchUserId != null) && (launchSid != null)) {
             if (ApiHelper.invokeCheckMode != 0) {
@@ -2106,8 +2099,8 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     @Override
-    protected void onRestoreInstanceState(Bundle saveInstanceState) {
-        String url = saveInstanceState.getString("saveUrl");
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        String url = savedInstanceState.getString("saveUrl");
         if ((url != null) && (!url.equals(""))) {
             mainWebView.loadUrl(url);
             Log.i("aaa", "restore==" + url);
@@ -2148,23 +2141,23 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle saveInstanceState) {
+    protected void onSaveInstanceState(Bundle outState) {
         if ((currentPageUrl != null) && (!currentPageUrl.equals(""))) {
-            saveInstanceState.putString("saveUrl", currentPageUrl);
+            outState.putString("saveUrl", currentPageUrl);
             Log.i("aaa", "saveUrl==" + currentPageUrl);
         }
     }
 
     @Override
-    public void onWindowFocusChanged(boolean hadFocus) {
-        super.onWindowFocusChanged(hadFocus);
-        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        LinearLayout.LayoutParams headerParams = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
         int statusBarHeight = WindowUtils.getStatusBarHeight(this);
-        params.topMargin = statusBarHeight;
-        headerLayout.setLayoutParams(params);
-        RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams) fragmentLayout.getLayoutParams();
-        param.topMargin = statusBarHeight;
-        fragmentLayout.setLayoutParams(param);
+        headerParams.topMargin = statusBarHeight;
+        headerLayout.setLayoutParams(headerParams);
+        RelativeLayout.LayoutParams fragmentParams = (RelativeLayout.LayoutParams) fragmentLayout.getLayoutParams();
+        fragmentParams.topMargin = statusBarHeight;
+        fragmentLayout.setLayoutParams(fragmentParams);
     }
 
     @JavascriptInterface
@@ -2204,7 +2197,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     @JavascriptInterface
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public void setStyleColor(String styleCode) {
         if ((launchUserId == null) || (launchSid == null)) {
             PrefsStore.setLastUid(this, PrefsStore.getHid(getApplicationContext()));
@@ -2285,12 +2278,12 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
-            Rect r = new Rect();
-            rootLayout.getWindowVisibleDisplayFrame(r);
+            Rect visibleFrame = new Rect();
+            rootLayout.getWindowVisibleDisplayFrame(visibleFrame);
             int screenHeight = rootLayout.getRootView().getHeight();
-            keyboardHeight = screenHeight - r.bottom;
-            boolean visible = keyboardHeight > screenHeight / 3;
-            if (visible) {
+            keyboardHeight = screenHeight - visibleFrame.bottom;
+            boolean keyboardVisible = keyboardHeight > screenHeight / 3;
+            if (keyboardVisible) {
                 if (keyboardAutoShow) {
                     inputView.setVisibility(View.VISIBLE);
                     inputView.animate().translationY(-keyboardHeight).setDuration(0).start();

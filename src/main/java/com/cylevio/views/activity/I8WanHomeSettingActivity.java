@@ -60,7 +60,7 @@ public class I8WanHomeSettingActivity extends Activity {
         // initFloatWindowToggle all dereference these fields.
         bindViews();
         updateSelectedLabels();
-        WindowUtils.applyWindowStyle(this);
+        WindowUtils.setupWindow(this);
         setListeners();
         initFloatWindowToggle();
         initInputMethodSetting();
@@ -104,7 +104,7 @@ public class I8WanHomeSettingActivity extends Activity {
                         PrefsStore.setOpen(I8WanHomeSettingActivity.this, true);
                         PrefsStore.setChecked(I8WanHomeSettingActivity.this, true);
                         if (!Settings.canDrawOverlays(I8WanHomeSettingActivity.this)) {
-                            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + I8WanHomeSettingActivity.this.getPackageName()));
                             Toast.makeText(I8WanHomeSettingActivity.this, "\u4eb2\uff0c\u8bf7\u6253\u5f00\u60ac\u6d6e\u7a97\u6743\u9650,\u66f4\u591a\u7cbe\u5f69\u54df...", Toast.LENGTH_SHORT).show();
                             // Request code 1 is the value onActivityResult matches to re-check the
@@ -136,14 +136,14 @@ public class I8WanHomeSettingActivity extends Activity {
             public void onClick(View view) {
                 // This is read before any preference write below, so the branch follows the value
                 // that was stored when the row was tapped.
-                Boolean isOpen = PrefsStore.isOpen(getApplicationContext());
+                boolean isOpen = PrefsStore.isOpen(getApplicationContext());
                 refreshFloatWindowToggle();
                 if (!isOpen) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         PrefsStore.setOpen(I8WanHomeSettingActivity.this, true);
                         PrefsStore.setChecked(I8WanHomeSettingActivity.this, true);
                         if (!Settings.canDrawOverlays(I8WanHomeSettingActivity.this)) {
-                            Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION",
+                            Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                                     Uri.parse("package:" + I8WanHomeSettingActivity.this.getPackageName()));
                             Toast.makeText(I8WanHomeSettingActivity.this, "\u4eb2\uff0c\u8bf7\u6253\u5f00\u60ac\u6d6e\u7a97\u6743\u9650,\u66f4\u591a\u7cbe\u5f69\u54df...", Toast.LENGTH_SHORT).show();
                             // This uses the same request code as the toggle path, so
@@ -218,7 +218,7 @@ public class I8WanHomeSettingActivity extends Activity {
             public void onClick(View view) {
                 // The stored flag is captured before the toggle is synced and before the flag is
                 // flipped below.
-                Boolean isOpen = PrefsStore.isInputOpen(getApplicationContext());
+                boolean isOpen = PrefsStore.isInputOpen(getApplicationContext());
                 syncInputMethodToggle();
                 if (isOpen) {
                     PrefsStore.setInputOpen(I8WanHomeSettingActivity.this, false);
@@ -260,7 +260,7 @@ public class I8WanHomeSettingActivity extends Activity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (!PrefsStore.isOpen(this)) {
                 floatWindowToggle.setToggleOff();
-                PrefsStore.setSignEnabled(this, false);
+                PrefsStore.setSign(this, false);
             } else {
                 floatWindowToggle.setToggleOn(false);
                 floatWindowToggle.setToggleOn();

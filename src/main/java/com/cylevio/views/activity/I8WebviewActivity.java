@@ -28,6 +28,7 @@ import com.cylevio.I8LogoutCallback;
 import com.cylevio.I8Sdk;
 import com.cylevio.bean.I8JsAndroidCallback;
 import com.cylevio.bean.I8JsAndroidParams;
+import com.cylevio.utils.ApiUtils;
 import com.cylevio.utils.CommonUtils;
 import com.cylevio.utils.KeyboardResizer;
 import com.cylevio.utils.PrefsStore;
@@ -72,7 +73,7 @@ public class I8WebviewActivity extends Activity {
 		finish();
 	}
 
-	private void selectMenu(int i, String url) {
+	private void selectMenu(int menuIndex, String url) {
 		accountMenu.setBackgroundDrawable(null);
 		accountMenu.setTextColor(CommonUtils.resourceId("i8_info_bg", "color", getPackageName(), this));
 		accountMenu.setCompoundDrawablesWithIntrinsicBounds(
@@ -105,7 +106,7 @@ public class I8WebviewActivity extends Activity {
 			loadUrl = url;
 			webView.loadUrl(url);
 		}
-		if (i == 1) {
+		if (menuIndex == 1) {
 			accountMenu.setBackgroundResource(
 					CommonUtils.resourceId("i8_webview_meng_bg", "drawable", getPackageName(), this));
 			accountMenu.setTextColor(
@@ -113,7 +114,7 @@ public class I8WebviewActivity extends Activity {
 			accountMenu.setCompoundDrawablesWithIntrinsicBounds(
 					CommonUtils.resourceId("i8_webview_menu_user_selected", "drawable", getPackageName(), this), 0, 0,
 					0);
-		} else if (i == 2) {
+		} else if (menuIndex == 2) {
 			homeMenu.setBackgroundResource(
 					CommonUtils.resourceId("i8_webview_meng_bg", "drawable", getPackageName(), this));
 			homeMenu.setTextColor(
@@ -121,7 +122,7 @@ public class I8WebviewActivity extends Activity {
 			homeMenu.setCompoundDrawablesWithIntrinsicBounds(
 					CommonUtils.resourceId("i8_webview_menu_home_selected", "drawable", getPackageName(), this), 0, 0,
 					0);
-		} else if (i == 3) {
+		} else if (menuIndex == 3) {
 			bbsMenu.setBackgroundResource(
 					CommonUtils.resourceId("i8_webview_meng_bg", "drawable", getPackageName(), this));
 			bbsMenu.setTextColor(
@@ -129,7 +130,7 @@ public class I8WebviewActivity extends Activity {
 			bbsMenu.setCompoundDrawablesWithIntrinsicBounds(
 					CommonUtils.resourceId("i8_webview_menu_bbs_selected", "drawable", getPackageName(), this), 0, 0,
 					0);
-		} else if (i == 4) {
+		} else if (menuIndex == 4) {
 			giftMenu.setBackgroundResource(
 					CommonUtils.resourceId("i8_webview_meng_bg", "drawable", getPackageName(), this));
 			giftMenu.setTextColor(
@@ -137,7 +138,7 @@ public class I8WebviewActivity extends Activity {
 			giftMenu.setCompoundDrawablesWithIntrinsicBounds(
 					CommonUtils.resourceId("i8_webview_menu_gift_selected", "drawable", getPackageName(), this), 0, 0,
 					0);
-		} else if (i == 5) {
+		} else if (menuIndex == 5) {
 			messageMenu.setBackgroundResource(
 					CommonUtils.resourceId("i8_webview_meng_bg", "drawable", getPackageName(), this));
 			messageMenu.setTextColor(
@@ -145,7 +146,7 @@ public class I8WebviewActivity extends Activity {
 			messageMenu.setCompoundDrawablesWithIntrinsicBounds(
 					CommonUtils.resourceId("i8_webview_menu_message_selected", "drawable", getPackageName(), this), 0,
 					0, 0);
-		} else if (i == 6) {
+		} else if (menuIndex == 6) {
 			csMenu.setBackgroundResource(
 					CommonUtils.resourceId("i8_webview_meng_bg", "drawable", getPackageName(), this));
 			csMenu.setTextColor(
@@ -313,9 +314,9 @@ public class I8WebviewActivity extends Activity {
 			result.setAppid(PrefsStore.getAppId(activity));
 			result.setChannelkey(PrefsStore.getCkey(activity));
 			result.setSdkversion("1.0");
-			result.setToken(PrefsStore.getTk(activity));
-			result.setSign(CommonUtils.makeSign(PrefsStore.getAppKey(activity), "1.0", PrefsStore.getTk(activity)));
-			result.setUserid(String.valueOf(PrefsStore.getUi(activity)));
+			result.setToken(PrefsStore.getToken(activity));
+			result.setSign(CommonUtils.getSign(PrefsStore.getAppKey(activity), "1.0", PrefsStore.getToken(activity)));
+			result.setUserid(PrefsStore.getUi(activity));
 			result.setSid(PrefsStore.getSid(activity));
 
 			break;
@@ -331,13 +332,11 @@ public class I8WebviewActivity extends Activity {
 			break;
 		case 6:
 			int screenHeight = CommonUtils.getScreenHeight(activity);
-			int pxWithHead = screenHeight - CommonUtils.dpToPx(activity, 45);
-			int result1 = pxWithHead / 2;
-			result.setContentHeight(result1 + "px");
+			int pxWithHead = screenHeight - ApiUtils.dpToPx(45, activity);
+			result.setContentHeight(pxWithHead / 2 + "px");
 			break;
 		case 7:
-			String tip = params.getTip();
-			CommonUtils.showToast(activity, tip);
+			CommonUtils.showToast(activity, params.getTip());
 			break;
 		case 8:
 			finish();
@@ -363,8 +362,8 @@ public class I8WebviewActivity extends Activity {
 		return gson.toJson(result);
 	}
 
-	public void loadURL(String key) {
-		webView.loadUrl(key);
+	public void loadURL(String url) {
+		webView.loadUrl(url);
 	}
 
 	@Override
@@ -374,9 +373,7 @@ public class I8WebviewActivity extends Activity {
 		activity = this;
 		gson = new Gson();
 		try {
-			int w = getIntent().getIntExtra("TOI8WEBVIEWACTIVITYWHICH", 1);
-			boolean main = w == 7;
-			if (main) {
+			if (getIntent().getIntExtra("TOI8WEBVIEWACTIVITYWHICH", 1) == 7) {
 				setTheme(android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
 			}
 		} catch (Exception e) {
@@ -420,23 +417,23 @@ public class I8WebviewActivity extends Activity {
 		// setup webchromclient & webviewclient
 		webView.setWebChromeClient(new WebChromeClient() {
 			@Override
-			public void onProgressChanged(WebView paramWebView, int paramInt) {
-				if (paramInt == 100) {
+			public void onProgressChanged(WebView view, int newProgress) {
+				if (newProgress == 100) {
 					progressBar.setVisibility(View.GONE);
 					hideLoading();
 				} else {
-					if (8 == progressBar.getVisibility()) {
-						progressBar.setVisibility(0);
+					if (progressBar.getVisibility() == View.GONE) {
+						progressBar.setVisibility(View.VISIBLE);
 					}
-					progressBar.setProgress(paramInt);
+					progressBar.setProgress(newProgress);
 				}
-				super.onProgressChanged(paramWebView, paramInt);
+				super.onProgressChanged(view, newProgress);
 			}
 
 			@Override
-			public void onReceivedTitle(WebView view, String paramString) {
-				super.onReceivedTitle(view, paramString);
-				titleView.setText(String.valueOf(paramString));
+			public void onReceivedTitle(WebView view, String pageTitle) {
+				super.onReceivedTitle(view, pageTitle);
+				titleView.setText(String.valueOf(pageTitle));
 			}
 		});
 		webView.setDownloadListener(new DownloadIntentListener());

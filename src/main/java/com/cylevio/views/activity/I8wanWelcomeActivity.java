@@ -85,13 +85,13 @@ public class I8wanWelcomeActivity extends Activity {
 	private int adStatus;
 	private int notifyType;
 	// 启动应用的缓存帐号
-	private String userName;
-	// 启动应用的缓存密码
-	private String password;
+	private String lastUid;
+	// 启动应用的缓存会话id
+	private String lastSid;
 
 	private I8WanHotUpdateInfo hotUpdateInfo;
 	private UpgradeInfo upgradeInfo;
-	String savedToken;
+	String hotApkFileName;
 	private String featureType;
 	private String featureDesc;
 	private String upgradeType;
@@ -162,9 +162,9 @@ public class I8wanWelcomeActivity extends Activity {
 							// 设置进度条的最大值
 							dialog.setMax(100);
 							if (is != null) {
-								String[] str = getPackageName().split("\\.");
-								int index = str.length - 1;
-								apkFileName = "i8jiayuan_" + str[index] + "_" + ApiUtils.getTodayDate() + ".apk";
+								String[] packageNameParts = getPackageName().split("\\.");
+								int index = packageNameParts.length - 1;
+								apkFileName = "i8jiayuan_" + packageNameParts[index] + "_" + ApiUtils.getTodayDate() + ".apk";
 								// 保存存储卡的包名
 								PrefsStore.setDownloadBag(I8wanWelcomeActivity.this, apkFileName);
 								File apkFile = new File(Environment.getExternalStorageDirectory().getAbsolutePath(),
@@ -395,10 +395,10 @@ public class I8wanWelcomeActivity extends Activity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				I8AccountData accountData = ApiUtils.fetchAccountWithLog(ApiUtils.buildSessionCheckUrl(userName, password));
+				I8AccountData accountData = ApiUtils.fetchAccountWithLog(ApiUtils.buildSessionCheckUrl(lastUid, lastSid));
 				if (accountData!=null) {
 					if (accountData.getResult()==ApiHelper.successCode) {
-						MobclickAgent.onProfileSignIn(userName);
+						MobclickAgent.onProfileSignIn(lastUid);
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -428,8 +428,8 @@ public class I8wanWelcomeActivity extends Activity {
 											Bundle bundle = new Bundle();
 											bundle.putSerializable("advertisementInfo", advertisementInfo);
 											intent.putExtras(bundle);
-											intent.putExtra(ApiHelper.userIdKey, userName);
-											intent.putExtra(ApiHelper.sessionIdKey, password);
+											intent.putExtra(ApiHelper.userIdKey, lastUid);
+											intent.putExtra(ApiHelper.sessionIdKey, lastSid);
 											startActivity(intent);
 											overridePendingTransition(R.anim.i8_from_right, R.anim.i8_to_left);
 											loadAdvertisement();
@@ -439,8 +439,8 @@ public class I8wanWelcomeActivity extends Activity {
 											Bundle bundle = new Bundle();
 											bundle.putSerializable("advertisementInfo", advertisementInfo);
 											intent.putExtras(bundle);
-											intent.putExtra(ApiHelper.userIdKey, userName);
-											intent.putExtra(ApiHelper.sessionIdKey, password);
+											intent.putExtra(ApiHelper.userIdKey, lastUid);
+											intent.putExtra(ApiHelper.sessionIdKey, lastSid);
 											startActivity(intent);
 											overridePendingTransition(R.anim.i8_from_right, R.anim.i8_to_left);
 											loadAdvertisement();
@@ -621,13 +621,12 @@ public class I8wanWelcomeActivity extends Activity {
 				while ((line = reader.readLine()) != null) {
 					info.append(line);
 				}
-				String aaainfo = info.toString();
-				Log.d("text", "aaainfo==" + aaainfo);
+				String json = info.toString();
+				Log.d("text", "aaainfo==" + json);
 				Gson gson = new Gson();
 				Type type = new TypeToken<I8WanUpdateInfo>() {
 				}.getType();
-				I8WanUpdateInfo updateInfo = gson.fromJson(aaainfo, type);
-				return updateInfo;
+				return gson.fromJson(json, type);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -661,13 +660,12 @@ public class I8wanWelcomeActivity extends Activity {
 				while ((line = reader.readLine()) != null) {
 					info.append(line);
 				}
-				String aaainfo = info.toString();
-				Log.d("text", "hotInfo==" + aaainfo);
+				String json = info.toString();
+				Log.d("text", "hotInfo==" + json);
 				Gson gson = new Gson();
 				Type type = new TypeToken<I8WanHotUpdateInfo>() {
 				}.getType();
-				I8WanHotUpdateInfo updateInfo = gson.fromJson(aaainfo, type);
-				return updateInfo;
+				return gson.fromJson(json, type);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -747,7 +745,7 @@ public class I8wanWelcomeActivity extends Activity {
 					}
 					Log.d("text", "isopen = " + updateInfo.getMsg().getOpen());
 					apkFileName = PrefsStore.getDownloadBag(I8wanWelcomeActivity.this);
-					savedToken = PrefsStore.getHotDownloadBag(I8wanWelcomeActivity.this);
+					hotApkFileName = PrefsStore.getHotDownloadBag(I8wanWelcomeActivity.this);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -938,9 +936,9 @@ public class I8wanWelcomeActivity extends Activity {
 		Log.d("text", "path==" + updateInfoUrl + "------hotPath:" + hotUpdateUrl);
 
 		try {
-			userName = PrefsStore.getLastUid(this);
-			password = PrefsStore.getLastSid(this);
-			if (password != null && !"".equals(password) && userName != null && !"".equals(userName)) {
+			lastUid = PrefsStore.getLastUid(this);
+			lastSid = PrefsStore.getLastSid(this);
+			if (lastSid != null && !"".equals(lastSid) && lastUid != null && !"".equals(lastUid)) {
 				hasNoCredentials = false;
 			}
 			loadAdvertisement();

@@ -48,7 +48,7 @@ public class ChangePasswordDialog extends Dialog {
         submitView = findViewById(CommonUtils.getResourceId("i8_scChangepwSubmit", "id", activity.getPackageName(), activity));
 
         titleView.setText("密码修改");
-        nicknameView.setText(PrefsStore.getUn(activity));
+        nicknameView.setText(PrefsStore.getUsername(activity));
         idView.setText("ID:" + PrefsStore.getUi(activity));
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class ChangePasswordDialog extends Dialog {
                     Toast.makeText(getContext(), "新密码不能跟旧密码一样，请重新设置", Toast.LENGTH_LONG).show();
                 } else {
 
-                    I8BaseUserReq i8BaseUserReq = new I8BaseUserReq(PrefsStore.getAppId(getContext()), PrefsStore.getAppKey(getContext()), PrefsStore.getCkey(getContext()), "1.0", PrefsStore.getTk(getContext()));
+                    I8BaseUserReq i8BaseUserReq = new I8BaseUserReq(PrefsStore.getAppId(getContext()), PrefsStore.getAppKey(getContext()), PrefsStore.getCkey(getContext()), "1.0", PrefsStore.getToken(getContext()));
                     i8BaseUserReq.setUserid(PrefsStore.getUi(getContext()));
                     i8BaseUserReq.setOldPassword(oldPassword);
                     i8BaseUserReq.setPassword(newPassword);
@@ -92,7 +92,7 @@ public class ChangePasswordDialog extends Dialog {
                                     I8BaseRes i8BaseRes = new Gson().fromJson(msg.obj.toString(), I8BaseRes.class);
                                     if (i8BaseRes.getStatus() == 1) {//修改成功
                                         Toast.makeText(getContext(), "修改密码成功，请记住新密码", Toast.LENGTH_LONG).show();
-                                        PrefsStore.setPw(getContext(), newPasswordEdit.getText().toString());
+                                        PrefsStore.setPassword(getContext(), newPasswordEdit.getText().toString());
                                         dismiss();
                                     } else {
                                         Toast.makeText(getContext(), i8BaseRes.getMsg(), Toast.LENGTH_LONG).show();

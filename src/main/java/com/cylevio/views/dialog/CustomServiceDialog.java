@@ -31,7 +31,7 @@ public class CustomServiceDialog extends Dialog {
         idView = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenterHomeID", "id", activity.getPackageName(), activity));
         onlineServiceView = findViewById(CommonUtils.getResourceId("i8_safecenter_onlineService", "id", activity.getPackageName(), activity));
         titleView.setText("客服咨询");
-        nicknameView.setText(PrefsStore.getUn(activity));
+        nicknameView.setText(PrefsStore.getUsername(activity));
         idView.setText("ID:" + PrefsStore.getUi(activity));
         backView.setOnClickListener(new View.OnClickListener() {
             @Override

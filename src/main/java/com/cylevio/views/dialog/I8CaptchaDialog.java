@@ -54,10 +54,10 @@ public class I8CaptchaDialog extends Dialog {
                 String inputcaptcha = captchaInput.getText().toString().toUpperCase();
 
                 if (TextUtils.isEmpty(inputcaptcha)) {
-                    CommonUtils.showTip(context, context.getString(CommonUtils.getResId("i8_input_captcha_tip", "string", context.getPackageName(), context)));
+                    CommonUtils.showToast(context, context.getString(CommonUtils.getResId("i8_input_captcha_tip", "string", context.getPackageName(), context)));
                     return;
                 } else if (inputcaptcha.length() != 4){
-                    CommonUtils.showTip(context, context.getString(CommonUtils.getResId("i8_captcha_error_tip", "string", context.getPackageName(), context)));
+                    CommonUtils.showToast(context, context.getString(CommonUtils.getResId("i8_captcha_error_tip", "string", context.getPackageName(), context)));
                     return;
                 }
 
@@ -72,7 +72,7 @@ public class I8CaptchaDialog extends Dialog {
                         captchaImage.setImageBitmap(CaptchaManager.getInstance().createBitmap());
                         // After a wrong entry the image is regenerated and the input cleared, so
                         // the next try is checked against a new code.
-                        CommonUtils.showTip(context, context.getString(CommonUtils.getResId("i8_captcha_error_tip", "string", context.getPackageName(), context)));
+                        CommonUtils.showToast(context, context.getString(CommonUtils.getResId("i8_captcha_error_tip", "string", context.getPackageName(), context)));
                         captchaInput.setText("");
                     }
                 }

@@ -87,8 +87,7 @@ public class I8ClipboardDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(CommonUtils.getResId("i8_dialog_login", "style", context.getPackageName(), context));
-        View homePromptView = View.inflate(context, CommonUtils.getResId("i8_clipboard_dialog", "layout", context.getPackageName(), context), null);
-        setContentView(homePromptView);
+        setContentView(View.inflate(context, CommonUtils.getResId("i8_clipboard_dialog", "layout", context.getPackageName(), context), null));
         initViews();
     }
 

@@ -49,14 +49,14 @@ public class I8ComfirmDialog extends Dialog {
     /**
      * Custom texts. A dialogWidth of 0 or less leaves the layout width unchanged.
      */
-    public I8ComfirmDialog(Context context, String title, String tip, String sureText2, String thinkText2, int diglogWidth,SureComfirmCallBack callback) {
+    public I8ComfirmDialog(Context context, String title, String tip, String sureText, String thinkText, int dialogWidth,SureComfirmCallBack callback) {
 		super(context);
 		this.context = context;
 		this.titleText = title;
 		this.tipText = tip;
-		this.sureText = sureText2;
-		this.thinkText = thinkText2;
-		this.dialogWidth = diglogWidth;
+		this.sureText = sureText;
+		this.thinkText = thinkText;
+		this.dialogWidth = dialogWidth;
 		this.callback = callback;
 	}
 

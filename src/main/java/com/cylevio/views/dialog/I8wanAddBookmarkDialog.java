@@ -36,8 +36,7 @@ public class I8wanAddBookmarkDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(CommonUtils.getResourceId("i8_dialog_login", "style", context.getPackageName(), context));
-        View contentView = View.inflate(context, CommonUtils.getResourceId("i8wan_bookmark_add", "layout", context.getPackageName(), context), null);
-        setContentView(contentView);
+        setContentView(View.inflate(context, CommonUtils.getResourceId("i8wan_bookmark_add", "layout", context.getPackageName(), context), null));
 
         closeView = (ImageView) findViewById(CommonUtils.getResourceId("tv_bookmark_add_dialog_del", "id", context.getPackageName(), context));
         cancelView = (TextView) findViewById(CommonUtils.getResourceId("tv_bookmark_add_colse", "id", context.getPackageName(), context));

@@ -22,8 +22,7 @@ public class I8wanBookmarkHintDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getContext().setTheme(CommonUtils.getResourceId("i8_dialog_login", "style", context.getPackageName(), context));
-        View contentView = View.inflate(context, CommonUtils.getResourceId("i8wan_bookmark_hint_dialog", "layout", context.getPackageName(), context), null);
-        setContentView(contentView);
+        setContentView(View.inflate(context, CommonUtils.getResourceId("i8wan_bookmark_hint_dialog", "layout", context.getPackageName(), context), null));
         closeView = (ImageView) findViewById(CommonUtils.getResourceId("i8wan_bookmarkhint_close", "id", context.getPackageName(), context));
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override

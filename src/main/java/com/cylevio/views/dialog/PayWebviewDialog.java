@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.cylevio.bean.I8JsAndroidCallback;
 import com.cylevio.bean.I8JsAndroidParams;
+import com.cylevio.utils.ApiUtils;
 import com.cylevio.utils.CommonUtils;
 import com.cylevio.utils.PrefsStore;
 import com.cylevio.views.activity.I8WebviewActivity;
@@ -47,7 +48,7 @@ public class PayWebviewDialog extends Dialog {
         closeButton = (ImageView) findViewById(CommonUtils.getResourceId("i8_payWebview_close", "id", context.getPackageName(), context));
         titleView = (TextView) findViewById(CommonUtils.getResourceId("i8_payWebview_title", "id", context.getPackageName(), context));
         webView = (WebView) findViewById(CommonUtils.getResourceId("i8_payWebview_wv", "id", context.getPackageName(), context));
-        loadingView = (View) findViewById(CommonUtils.getResourceId("i8_payWebview_netload", "id", context.getPackageName(), context));
+        loadingView = findViewById(CommonUtils.getResourceId("i8_payWebview_netload", "id", context.getPackageName(), context));
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -55,10 +56,10 @@ public class PayWebviewDialog extends Dialog {
                 if (webView.canGoBack()) {
                     webView.goBack();
                 } else {
-                    new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", CommonUtils.dip2px(context, 280), new I8ComfirmDialog.SureComfirmCallBack() {
+                    new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", ApiUtils.dpToPx(280, context), new I8ComfirmDialog.SureComfirmCallBack() {
 
                         @Override
-                        public void sureDelete(boolean b) {
+                        public void sureDelete(boolean isSure) {
                             dismiss();
                         }
 
@@ -69,10 +70,10 @@ public class PayWebviewDialog extends Dialog {
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", CommonUtils.dip2px(context, 280), new I8ComfirmDialog.SureComfirmCallBack() {
+                new I8ComfirmDialog(context, "温馨提示", "确定退出充值，返回游戏吗？", "确定退出", "继续充值", ApiUtils.dpToPx(280, context), new I8ComfirmDialog.SureComfirmCallBack() {
 
                     @Override
-                    public void sureDelete(boolean b) {
+                    public void sureDelete(boolean isSure) {
                         dismiss();
                     }
 
@@ -150,9 +151,9 @@ public class PayWebviewDialog extends Dialog {
                 callback.setAppid(PrefsStore.getAppId(context));
                 callback.setChannelkey(PrefsStore.getCkey(context));
                 callback.setSdkversion("1.0");
-                callback.setToken(PrefsStore.getTk(context));
-                callback.setSign(CommonUtils.getSign(PrefsStore.getAppKey(context), "1.0", PrefsStore.getTk(context)));
-                callback.setUserid(String.valueOf(PrefsStore.getUi(context)));
+                callback.setToken(PrefsStore.getToken(context));
+                callback.setSign(CommonUtils.getSign(PrefsStore.getAppKey(context), "1.0", PrefsStore.getToken(context)));
+                callback.setUserid(PrefsStore.getUi(context));
                 callback.setSid(PrefsStore.getSid(context));
                 break;
             case 2:

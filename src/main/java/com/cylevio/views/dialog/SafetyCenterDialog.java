@@ -106,31 +106,31 @@ public class SafetyCenterDialog extends Dialog {
 
     private void initHomeViews() {
         titleText = (TextView) findViewById(CommonUtils.getResourceId("i8_usercenterHome_title", "id", activity.getPackageName(), activity));
-        backButton = (View) findViewById(CommonUtils.getResourceId("i8_usercenterHome_back", "id", activity.getPackageName(), activity));
+        backButton = findViewById(CommonUtils.getResourceId("i8_usercenterHome_back", "id", activity.getPackageName(), activity));
         nicknameText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenterHomeNickname", "id", activity.getPackageName(), activity));
         idText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenterHomeID", "id", activity.getPackageName(), activity));
         titleText.setText("安全中心");
-        nicknameText.setText(PrefsStore.getUn(activity));
+        nicknameText.setText(PrefsStore.getUsername(activity));
         idText.setText("ID:" + PrefsStore.getUi(activity));
-        loadingView = (View) findViewById(CommonUtils.getResourceId("netload", "id", activity.getPackageName(), activity));
+        loadingView = findViewById(CommonUtils.getResourceId("netload", "id", activity.getPackageName(), activity));
 
-        homeLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenterHomeLayout", "id", activity.getPackageName(), activity));
+        homeLayout = findViewById(CommonUtils.getResourceId("i8_safecenterHomeLayout", "id", activity.getPackageName(), activity));
 
-        loginMobileLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_loginMobileLayout", "id", activity.getPackageName(), activity));
+        loginMobileLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_loginMobileLayout", "id", activity.getPackageName(), activity));
         loginMobileStatusImage = (ImageView) findViewById(CommonUtils.getResourceId("i8_safecenter_loginMobileStatusImage", "id", activity.getPackageName(), activity));
         loginMobileText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_loginMobile", "id", activity.getPackageName(), activity));
         loginMobileSettingText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_loginMobileSettingText", "id", activity.getPackageName(), activity));
 
-        emailLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_emailLayout", "id", activity.getPackageName(), activity));
+        emailLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_emailLayout", "id", activity.getPackageName(), activity));
         emailStatusImage = (ImageView) findViewById(CommonUtils.getResourceId("i8_safecenter_emailStatusImage", "id", activity.getPackageName(), activity));
         emailText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_email", "id", activity.getPackageName(), activity));
         emailSettingText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_emailSettingText", "id", activity.getPackageName(), activity));
 
-        questionLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_questionLayout", "id", activity.getPackageName(), activity));
+        questionLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_questionLayout", "id", activity.getPackageName(), activity));
         questionStatusImage = (ImageView) findViewById(CommonUtils.getResourceId("i8_safecenter_questionStatusImage", "id", activity.getPackageName(), activity));
         questionSettingText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_questionSettingText", "id", activity.getPackageName(), activity));
 
-        mobileLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_mobileLayout", "id", activity.getPackageName(), activity));
+        mobileLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_mobileLayout", "id", activity.getPackageName(), activity));
         mobileStatusImage = (ImageView) findViewById(CommonUtils.getResourceId("i8_safecenter_mobileStatusImage", "id", activity.getPackageName(), activity));
         mobileText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_mobile", "id", activity.getPackageName(), activity));
         mobileSettingText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_mobileSettingText", "id", activity.getPackageName(), activity));
@@ -146,7 +146,7 @@ public class SafetyCenterDialog extends Dialog {
                 PrefsStore.getAppKey(getContext()),
                 PrefsStore.getCkey(getContext()),
                 "1.0",
-                PrefsStore.getTk(getContext()));
+                PrefsStore.getToken(getContext()));
 
         baseUserReq.setUserid(PrefsStore.getUi(this.getContext()));
         baseUserReq.setMobile(mobile);
@@ -230,25 +230,25 @@ public class SafetyCenterDialog extends Dialog {
     }
 
     private void initBindMobileViews() {
-        mobileBindPanel = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindmobile", "id", activity.getPackageName(), activity));
-        toBindMobileLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_toBindMobileLayout", "id", activity.getPackageName(), activity));
-        mobileBindLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobileBindLayout", "id", activity.getPackageName(), activity));
+        mobileBindPanel = findViewById(CommonUtils.getResourceId("i8_safecenter_bindmobile", "id", activity.getPackageName(), activity));
+        toBindMobileLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_toBindMobileLayout", "id", activity.getPackageName(), activity));
+        mobileBindLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobileBindLayout", "id", activity.getPackageName(), activity));
         mobileInput = (EditText) findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobile", "id", activity.getPackageName(), activity));
-        mobileCaptchaLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobileCaptchaLayout", "id", activity.getPackageName(), activity));
+        mobileCaptchaLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobileCaptchaLayout", "id", activity.getPackageName(), activity));
         mobileCaptchaInput = (EditText) findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobileCaptcha", "id", activity.getPackageName(), activity));
-        mobileSubmitButton = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobileSubmit", "id", activity.getPackageName(), activity));
+        mobileSubmitButton = findViewById(CommonUtils.getResourceId("i8_safecenter_bindMobileSubmit", "id", activity.getPackageName(), activity));
 
-        hasBindOtherLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_hasBindOther", "id", activity.getPackageName(), activity));
+        hasBindOtherLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_hasBindOther", "id", activity.getPackageName(), activity));
         boundMobileOtherText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_hasBindMobileOther", "id", activity.getPackageName(), activity));
         boundIdOtherText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_hasBindIDOther", "id", activity.getPackageName(), activity));
         newMobileTipsText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_bindNewMobileTips", "id", activity.getPackageName(), activity));
-        newMobileConfirmButton = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindNewMobileConfirm", "id", activity.getPackageName(), activity));
-        newMobileBackButton = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindNewMobileBack", "id", activity.getPackageName(), activity));
+        newMobileConfirmButton = findViewById(CommonUtils.getResourceId("i8_safecenter_bindNewMobileConfirm", "id", activity.getPackageName(), activity));
+        newMobileBackButton = findViewById(CommonUtils.getResourceId("i8_safecenter_bindNewMobileBack", "id", activity.getPackageName(), activity));
 
-        hasBindLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_hasBindLayout", "id", activity.getPackageName(), activity));
+        hasBindLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_hasBindLayout", "id", activity.getPackageName(), activity));
         hasBindMobileText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_hasBindMobile", "id", activity.getPackageName(), activity));
         newMobileInput = (EditText) findViewById(CommonUtils.getResourceId("i8_safecenter_newBindMobile", "id", activity.getPackageName(), activity));
-        newMobileSubmitButton = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindNewMobileSubmit", "id", activity.getPackageName(), activity));
+        newMobileSubmitButton = findViewById(CommonUtils.getResourceId("i8_safecenter_bindNewMobileSubmit", "id", activity.getPackageName(), activity));
 
         newMobileBackButton.setOnClickListener(new View.OnClickListener() {
                                                    @Override
@@ -267,7 +267,7 @@ public class SafetyCenterDialog extends Dialog {
                                                                   PrefsStore.getAppKey(getContext()),
                                                                   PrefsStore.getCkey(getContext()),
                                                                   "1.0",
-                                                                  PrefsStore.getTk(getContext()));
+                                                                  PrefsStore.getToken(getContext()));
 
                                                           baseUserReq.setUserid(PrefsStore.getUi(activity));
                                                           baseUserReq.setMobile(pendingMobile);
@@ -344,7 +344,7 @@ public class SafetyCenterDialog extends Dialog {
                 PrefsStore.getAppKey(getContext()),
                 PrefsStore.getCkey(getContext()),
                 "1.0",
-                PrefsStore.getTk(getContext()));
+                PrefsStore.getToken(getContext()));
 
         baseUserReq.setUserid(PrefsStore.getUi(this.getContext()));
         baseUserReq.setMobile(mobile);
@@ -380,12 +380,12 @@ public class SafetyCenterDialog extends Dialog {
     }
 
     private void initBindEmailViews() {
-        emailBindPanel = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindemail", "id", activity.getPackageName(), activity));
-        emailBindLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmailBindLayout", "id", activity.getPackageName(), activity));
+        emailBindPanel = findViewById(CommonUtils.getResourceId("i8_safecenter_bindemail", "id", activity.getPackageName(), activity));
+        emailBindLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmailBindLayout", "id", activity.getPackageName(), activity));
         emailInput = (EditText) findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmail", "id", activity.getPackageName(), activity));
-        emailCaptchaLayout = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmailCaptchaLayout", "id", activity.getPackageName(), activity));
+        emailCaptchaLayout = findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmailCaptchaLayout", "id", activity.getPackageName(), activity));
         emailCaptchaInput = (EditText) findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmailCaptcha", "id", activity.getPackageName(), activity));
-        emailSubmitButton = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmailSubmit", "id", activity.getPackageName(), activity));
+        emailSubmitButton = findViewById(CommonUtils.getResourceId("i8_safecenter_bindEmailSubmit", "id", activity.getPackageName(), activity));
 
         emailSubmitButton.setOnClickListener(new View.OnClickListener() {
                                                  @Override
@@ -412,7 +412,7 @@ public class SafetyCenterDialog extends Dialog {
                 PrefsStore.getAppKey(getContext()),
                 PrefsStore.getCkey(getContext()),
                 "1.0",
-                PrefsStore.getTk(getContext()));
+                PrefsStore.getToken(getContext()));
 
         baseUserReq.setUserid(PrefsStore.getUi(this.getContext()));
         baseUserReq.setEmail(email);
@@ -459,7 +459,7 @@ public class SafetyCenterDialog extends Dialog {
                 PrefsStore.getAppKey(getContext()),
                 PrefsStore.getCkey(getContext()),
                 "1.0",
-                PrefsStore.getTk(getContext()));
+                PrefsStore.getToken(getContext()));
 
         baseUserReq.setUserid(PrefsStore.getUi(this.getContext()));
         baseUserReq.setEmail(email);
@@ -510,18 +510,18 @@ public class SafetyCenterDialog extends Dialog {
     private void initQuestionViews() {
         questionList = new ArrayList<>();
 
-        questionPanel = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindquestion", "id", activity.getPackageName(), activity));
-        firstQuestionSelector = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_firsQuestionSelector", "id", activity.getPackageName(), activity));
+        questionPanel = findViewById(CommonUtils.getResourceId("i8_safecenter_bindquestion", "id", activity.getPackageName(), activity));
+        firstQuestionSelector = findViewById(CommonUtils.getResourceId("i8_safecenter_firsQuestionSelector", "id", activity.getPackageName(), activity));
         firstQuestionText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_firsQuestionText", "id", activity.getPackageName(), activity));
         firstQuestionAnswer = (EditText) findViewById(CommonUtils.getResourceId("i8_safecenter_firsQuestionAnswer", "id", activity.getPackageName(), activity));
         firstQuestionSelector.setOnClickListener(new QuestionSelectListener());
 
-        secondQuestionSelector = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_secondQuestionSelector", "id", activity.getPackageName(), activity));
+        secondQuestionSelector = findViewById(CommonUtils.getResourceId("i8_safecenter_secondQuestionSelector", "id", activity.getPackageName(), activity));
         secondQuestionText = (TextView) findViewById(CommonUtils.getResourceId("i8_safecenter_secondQuestionText", "id", activity.getPackageName(), activity));
         secondQuestionAnswer = (EditText) findViewById(CommonUtils.getResourceId("i8_safecenter_secondQuestionAnswer", "id", activity.getPackageName(), activity));
         secondQuestionSelector.setOnClickListener(new QuestionSelectListener());
 
-        questionSubmitButton = (View) findViewById(CommonUtils.getResourceId("i8_safecenter_bindQuestionSubmit", "id", activity.getPackageName(), activity));
+        questionSubmitButton = findViewById(CommonUtils.getResourceId("i8_safecenter_bindQuestionSubmit", "id", activity.getPackageName(), activity));
 
         questionSubmitButton.setOnClickListener(new View.OnClickListener() {
                                                     @Override
@@ -538,7 +538,7 @@ public class SafetyCenterDialog extends Dialog {
                 PrefsStore.getAppKey(getContext()),
                 PrefsStore.getCkey(getContext()),
                 "1.0",
-                PrefsStore.getTk(getContext()));
+                PrefsStore.getToken(getContext()));
 
         baseUserReq.setUserid(PrefsStore.getUi(this.getContext()));
 
@@ -621,22 +621,22 @@ public class SafetyCenterDialog extends Dialog {
             Toast.makeText(activity, "请填入问题答案", Toast.LENGTH_LONG).show();
             return;
         }
-        I8Answer answer = new I8Answer();
-        answer.setAskId(firstQuestionId);
-        answer.setAnswer(firstAnswer);
-        I8Answer answer2 = new I8Answer();
-        answer2.setAskId(secondQuestionId);
-        answer2.setAnswer(secondAnswer);
+        I8Answer firstAnswerItem = new I8Answer();
+        firstAnswerItem.setAskId(firstQuestionId);
+        firstAnswerItem.setAnswer(firstAnswer);
+        I8Answer secondAnswerItem = new I8Answer();
+        secondAnswerItem.setAskId(secondQuestionId);
+        secondAnswerItem.setAnswer(secondAnswer);
 
         List<I8Answer> answers = new ArrayList<>();
-        answers.add(answer);
-        answers.add(answer2);
+        answers.add(firstAnswerItem);
+        answers.add(secondAnswerItem);
         I8AnswerReq answerReq = new I8AnswerReq(
                 PrefsStore.getAppId(getContext()),
                 PrefsStore.getAppKey(getContext()),
                 PrefsStore.getCkey(getContext()),
                 "1.0",
-                PrefsStore.getTk(getContext()));
+                PrefsStore.getToken(getContext()));
 
         answerReq.setUserid(PrefsStore.getUi(this.getContext()) + "");
         answerReq.setI8Answers(answers);
@@ -748,7 +748,7 @@ public class SafetyCenterDialog extends Dialog {
                 PrefsStore.getAppKey(getContext()),
                 PrefsStore.getCkey(getContext()),
                 "1.0",
-                PrefsStore.getTk(getContext()));
+                PrefsStore.getToken(getContext()));
 
         baseUserReq.setUserid(PrefsStore.getUi(this.getContext()));
 

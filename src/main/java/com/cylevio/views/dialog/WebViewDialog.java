@@ -159,8 +159,7 @@ public class WebViewDialog extends Dialog {
         webView.setBackgroundColor(Color.WHITE);
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
-        WebSettings wbs = webView.getSettings();
-        wbs.setSavePassword(true);
+        webView.getSettings().setSavePassword(true);
 
         webView.setWebChromeClient(new WebChromeClient() {
             public boolean onJsAlert(WebView view, String url, String message,
@@ -268,9 +267,9 @@ public class WebViewDialog extends Dialog {
                         PrefsStore.getAppId(activity), PrefsStore
                         .getAppKey(activity), PrefsStore
                         .getCkey(activity), "1.0", PrefsStore
-                        .getTk(activity));
+                        .getToken(activity));
                 checkOrder.setOrderNo(orderNo);
-                checkOrder.setUserid(PrefsStore.getUi(activity) + "");
+                checkOrder.setUserid(PrefsStore.getUi(activity));
 
                 RequestParams params = new RequestParams();
                 params.put("json", gson.toJson(checkOrder));
@@ -343,36 +342,34 @@ public class WebViewDialog extends Dialog {
     public String jsCallAndroid(String json) {
         I8JsAndroidParams params = gson.fromJson(json,
                 I8JsAndroidParams.class);
-        I8JsAndroidCallback call = new I8JsAndroidCallback();
+        I8JsAndroidCallback callback = new I8JsAndroidCallback();
         switch (params.getType()) {
             case 1:
                 if (!PayWebviewDialog.isSameOrigin(pageUrl, url)) {
                     break;
                 }
                 String appid = PrefsStore.getAppId(activity);
-                String key = PrefsStore.getAppKey(activity);
-                String ck = PrefsStore.getCkey(activity);
-                String tk = PrefsStore.getTk(activity);
+                String appKey = PrefsStore.getAppKey(activity);
+                String channelKey = PrefsStore.getCkey(activity);
+                String token = PrefsStore.getToken(activity);
                 String sdkversion = "1.0";
-                call.setAppid(appid);
-                call.setChannelkey(ck);
-                call.setSdkversion(sdkversion);
-                call.setToken(tk);
-                String sign = CommonUtils.getSign(key, sdkversion, tk);
-                call.setSign(sign);
-                call.setUserid(PrefsStore.getUi(activity) + "");
+                callback.setAppid(appid);
+                callback.setChannelkey(channelKey);
+                callback.setSdkversion(sdkversion);
+                callback.setToken(token);
+                callback.setSign(CommonUtils.getSign(appKey, sdkversion, token));
+                callback.setUserid(PrefsStore.getUi(activity));
                 break;
             case 7:
                 // 显示js提示
-                String tip = params.getTip();
-                CommonUtils.showTip(activity, tip);
+                CommonUtils.showToast(activity, params.getTip());
                 break;
             case 8:
                 // 关闭webview窗口
                 this.dismiss();
                 break;
         }
-        return gson.toJson(call);
+        return gson.toJson(callback);
     }
 
     @Override
@@ -393,11 +390,9 @@ public class WebViewDialog extends Dialog {
 
     private class FileDownloadListener implements DownloadListener {
         @Override
-        public void onDownloadStart(String url, String arg1, String arg2,
-                                    String arg3, long arg4) {
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+        public void onDownloadStart(String url, String userAgent, String contentDisposition,
+                                    String mimetype, long contentLength) {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 }

@@ -25,7 +25,7 @@ public class i8wanDeleteDialog extends Dialog {
     private int dialogWidth = -1;
     private String sureDeleteText;
     private String thinkText;
-    private boolean reverseButtons = false;
+    private boolean reportCancel = false;
 
     public i8wanDeleteDialog(Context context, String title, String message,
                              I8DeleteDialogCallBack callback) {
@@ -40,7 +40,7 @@ public class i8wanDeleteDialog extends Dialog {
 
     public i8wanDeleteDialog(Context context, String title, String message,
                              String sureDeleteText, String thinkText,
-                             I8DeleteDialogCallBack callback, boolean reverseButtons) {
+                             I8DeleteDialogCallBack callback, boolean reportCancel) {
         super(context);
         this.context = context;
         this.dialogTitle = title;
@@ -48,7 +48,7 @@ public class i8wanDeleteDialog extends Dialog {
         this.sureDeleteText = sureDeleteText;
         this.thinkText = thinkText;
         this.callback = callback;
-        this.reverseButtons = reverseButtons;
+        this.reportCancel = reportCancel;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class i8wanDeleteDialog extends Dialog {
         sureDeleteButton.setText(sureDeleteText);
         thinkButton.setText(thinkText);
 
-        if (reverseButtons) {
+        if (reportCancel) {
             sureDeleteButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override

@@ -102,7 +102,7 @@ public class AudioRecorderButton extends Button {
         // Without mounted external storage, init stops here, so neither the touch nor the click
         // listener is installed.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-            CommonUtils.showMessage(getContext(), "不存在SD卡");
+            CommonUtils.showToast(getContext(), "不存在SD卡");
             return;
         } else {
             audioManager = AudioManager.getInstance(Environment.getExternalStorageDirectory() + "/" + AUDIO_DIR_NAME, getContext());
@@ -155,7 +155,7 @@ public class AudioRecorderButton extends Button {
                             @Override
                             public void run() {
                                 PermissionUtil.showPermissionDeniedDialog((Activity) getContext(),"录音权限被拒绝","请在手机设置中打开录音权限");
-                                CommonUtils.showMessage((Activity) getContext(),"权限被禁止，请在设置中打开语音权限");
+                                CommonUtils.showToast(getContext(),"权限被禁止，请在设置中打开语音权限");
                             }
                         });
                     }
@@ -178,9 +178,8 @@ public class AudioRecorderButton extends Button {
                     if (currentState == STATE_NORMAL) {
                         break;
                     }
-                    long curentTime = System.currentTimeMillis();
-                    Log.i("abc", "clicTime===" + (curentTime - touchDownTime));
-                    long clicTime = curentTime - touchDownTime;
+                    long currentTime = System.currentTimeMillis();
+                    Log.i("abc", "clicTime===" + (currentTime - touchDownTime));
                     // Presses under 600 ms of timed recording, or ones where the recorder never
                     // got prepared, are discarded. The hint stays up for 400 ms before the dismiss
                     // message closes it.

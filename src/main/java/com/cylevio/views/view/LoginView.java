@@ -247,25 +247,25 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 					return;
 				}
 				loginMobile(PrefsStore.getMobile(getActivity()),
-						PrefsStore.getPw(getActivity()), "");
+						PrefsStore.getPassword(getActivity()), "");
 				break;
 			case 1:
 				// 账号登录
 				if (changingAccount) {
 					return;
 				}
-				loginAccount(PrefsStore.getUn(getActivity()),
-						PrefsStore.getPw(getActivity()));
+				loginAccount(PrefsStore.getUsername(getActivity()),
+						PrefsStore.getPassword(getActivity()));
 				break;
 			case 2:
 				// 登录成功
 				PrefsStore.setUi(getActivity(), loginResult.getUserid());
 				PrefsStore.setHid(getActivity(), loginResult.getHomeId());
-				PrefsStore.setUn(getActivity(), loginResult.getUsername());
-				PrefsStore.setPw(getActivity(), loginResult.getPassword());
+				PrefsStore.setUsername(getActivity(), loginResult.getUsername());
+				PrefsStore.setPassword(getActivity(), loginResult.getPassword());
 				PrefsStore.setMobile(getActivity(), loginResult.getMobile());
-				PrefsStore.setUt(getActivity(), loginType);
-				PrefsStore.setTk(getActivity(), loginResult.getToken());
+				PrefsStore.setLoginType(getActivity(), loginType);
+				PrefsStore.setToken(getActivity(), loginResult.getToken());
 				PrefsStore.setGift(getActivity(), loginResult.getGiftUrl());
 				PrefsStore.setHome(getActivity(), loginResult.getHomeUrl());
 				PrefsStore.setBbs(getActivity(), loginResult.getBbsUrl());
@@ -467,7 +467,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		final I8LoginReq req = new I8LoginReq(PrefsStore.getAppId(getActivity()),
 				PrefsStore.getAppKey(getActivity()), PrefsStore
 						.getCkey(getActivity()), "1.0", PrefsStore
-						.getTk(getActivity()));
+						.getToken(getActivity()));
 		RequestParams params = new RequestParams();
 		req.setSerial(DeviceUtils.getSerial(getActivity()));
 		req.setUsername(username);
@@ -517,7 +517,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		final I8LoginReq req = new I8LoginReq(PrefsStore.getAppId(getActivity()),
 				PrefsStore.getAppKey(getActivity()), PrefsStore
 						.getCkey(getActivity()), "1.0", PrefsStore
-						.getTk(getActivity()));
+						.getToken(getActivity()));
 		RequestParams params = new RequestParams();
 		req.setSerial(DeviceUtils.getSerial(getActivity()));
 		req.setMobile(mobile);
@@ -865,7 +865,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 					I8MsgReq req = new I8MsgReq(PrefsStore.getAppId(getActivity()),
 							PrefsStore.getAppKey(getActivity()),
 							PrefsStore.getCkey(getActivity()), "1.0",
-							PrefsStore.getTk(getActivity()));
+							PrefsStore.getToken(getActivity()));
 					RequestParams param = new RequestParams();
 					req.setSerial(DeviceUtils.getSerial(getActivity()));
 					req.setMobile(capMobile);
@@ -1088,7 +1088,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 			I8BaseReq req = new I8BaseReq(PrefsStore.getAppId(getActivity()),
 					PrefsStore.getAppKey(getActivity()), PrefsStore
 							.getCkey(getActivity()), "1.0", PrefsStore
-							.getTk(getActivity()));
+							.getToken(getActivity()));
 			RequestParams params = new RequestParams();
 			params.put("json", gson.toJson(req));
 			ApiHelper.requestWithNetworkCheck(getActivity(),
@@ -1427,7 +1427,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 
 	
 	private void initCommonViews() {
-		MyApp.openArr.clear();
+		MyApp.expandedGroups.clear();
 		loadingView = findView(CommonUtils.getResId("netload", "id", getActivity().getPackageName(), getActivity()));
 
 		titleText = (TextView) findView(CommonUtils.getResId("i8_login_title",
@@ -1470,9 +1470,9 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 				mainLayout.setVisibility(View.VISIBLE);
 				tipsLayout.setVisibility(View.GONE);
 				if (loginMode == 1) {
-					if (PrefsStore.getUt(getActivity()) == 0) {
+					if (PrefsStore.getLoginType(getActivity()) == 0) {
 						showPage(mobileLoginView, "i8_title_mobile_login");
-					} else if (PrefsStore.getUt(getActivity()) == 1) {
+					} else if (PrefsStore.getLoginType(getActivity()) == 1) {
 						showPage(accountLoginView, "i8_title_account_login");
 					}
 				}
@@ -1529,12 +1529,12 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 	private void checkAutoLogin() {
 
 		if (!PrefsStore.isAutoLogin(getActivity())
-				|| "".equals(PrefsStore.getUn(getActivity()))
-				|| "".equals(PrefsStore.getPw(getActivity()))) {
+				|| "".equals(PrefsStore.getUsername(getActivity()))
+				|| "".equals(PrefsStore.getPassword(getActivity()))) {
 			tipsLayout.setVisibility(View.GONE);
 			mainLayout.setVisibility(View.VISIBLE);
-			if ("".equals(PrefsStore.getUn(getActivity()))
-					|| "".equals(PrefsStore.getPw(getActivity()))) {
+			if ("".equals(PrefsStore.getUsername(getActivity()))
+					|| "".equals(PrefsStore.getPassword(getActivity()))) {
 				List<I8LoginRes> logins = AccountFileStore
 						.loadLogins(getActivity());
 				if (logins != null && logins.size() > 0) {
@@ -1547,7 +1547,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 					}
 				}
 			} else {
-				if (PrefsStore.getUt(getActivity()) == 0) {
+				if (PrefsStore.getLoginType(getActivity()) == 0) {
 					showPage(mobileLoginView, "i8_title_mobile_login");
 
 				} else {
@@ -1561,15 +1561,15 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 			tipsLayout.setVisibility(View.VISIBLE);
 			mainLayout.setVisibility(View.GONE);
 			showLoading();
-			if (PrefsStore.getUt(getActivity()) == 0) {
+			if (PrefsStore.getLoginType(getActivity()) == 0) {
 				tipsText.setText(PrefsStore.getMobile(getActivity())
 						+ getActivity().getString(
 								CommonUtils.getResId("i8_loading", "string",
 										getActivity().getPackageName(),
 										getActivity())));
 				mainHandler.sendEmptyMessageDelayed(0, 3000);
-			} else if (PrefsStore.getUt(getActivity()) == 1) {
-				tipsText.setText(PrefsStore.getUn(getActivity())
+			} else if (PrefsStore.getLoginType(getActivity()) == 1) {
+				tipsText.setText(PrefsStore.getUsername(getActivity())
 						+ getActivity().getString(
 								CommonUtils.getResId("i8_loading", "string",
 										getActivity().getPackageName(),
@@ -1669,7 +1669,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 				final I8LoginReq req = new I8LoginReq(PrefsStore.getAppId(getActivity()),
 						PrefsStore.getAppKey(getActivity()),
 						PrefsStore.getCkey(getActivity()), "1.0",
-						PrefsStore.getTk(getActivity()));
+						PrefsStore.getToken(getActivity()));
 				RequestParams params = new RequestParams();
 				req.setUserid(Integer.parseInt(bindIdText.getText().toString()));
 				req.setUsername(username);
@@ -1841,7 +1841,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 				I8MsgReq req = new I8MsgReq(PrefsStore.getAppId(getActivity()),
 						PrefsStore.getAppKey(getActivity()), PrefsStore
 								.getCkey(getActivity()), "1.0", PrefsStore
-								.getTk(getActivity()));
+								.getToken(getActivity()));
 				req.setSerial(DeviceUtils.getSerial(getActivity()));
 				RequestParams params = new RequestParams();
 				params.put("json", gson.toJson(req));
@@ -1996,7 +1996,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 					I8MsgReq req = new I8MsgReq(PrefsStore.getAppId(getActivity()),
 							PrefsStore.getAppKey(getActivity()),
 							PrefsStore.getCkey(getActivity()), "1.0",
-							PrefsStore.getTk(getActivity()));
+							PrefsStore.getToken(getActivity()));
 					RequestParams param = new RequestParams();
 					req.setSerial(DeviceUtils.getSerial(getActivity()));
 					req.setMobile(capMobile);
@@ -2126,7 +2126,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		I8MsgReq req = new I8MsgReq(PrefsStore.getAppId(getActivity()),
 				PrefsStore.getAppKey(getActivity()),
 				PrefsStore.getCkey(getActivity()), "1.0",
-				PrefsStore.getTk(getActivity()));
+				PrefsStore.getToken(getActivity()));
 		RequestParams params = new RequestParams();
 		req.setSerial(DeviceUtils.getSerial(getActivity()));
 		req.setMobile(captchaMobileField.getText().toString());
@@ -2169,7 +2169,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		I8MsgReq req = new I8MsgReq(PrefsStore.getAppId(getActivity()),
 				PrefsStore.getAppKey(getActivity()),
 				PrefsStore.getCkey(getActivity()), "1.0",
-				PrefsStore.getTk(getActivity()));
+				PrefsStore.getToken(getActivity()));
 		// 手机串号
 		req.setSerial(DeviceUtils.getSerial(getActivity()));
 		req.setMsgContent(smsContent);
@@ -2608,7 +2608,7 @@ public class LoginView extends ActivityView implements OnPageChangeListener,
 		final I8LoginReq req = new I8LoginReq(PrefsStore.getAppId(getActivity()),
 				PrefsStore.getAppKey(getActivity()), PrefsStore
 						.getCkey(getActivity()), "1.0", PrefsStore
-						.getTk(getActivity()));
+						.getToken(getActivity()));
 		RequestParams params = new RequestParams();
 		req.setSerial(DeviceUtils.getSerial(getActivity()));
 		req.setUsername(regNameField.getText().toString());

@@ -58,17 +58,17 @@ public class PayCenterView extends ActivityView {
     private Gson gson;
 
     private I8GamePayReq payReq;
-    private Activity activity2;
+    private Activity activity;
 
     public PayCenterView(Activity context, Payinfo payinfo) {
         super(context);
         this.payinfo = payinfo;
         this.gson = new Gson();
-        this.activity2 = context;
+        this.activity = context;
 
         payReq = new I8GamePayReq(PrefsStore.getAppId(getActivity()), PrefsStore
                 .getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore
-                .getTk(getActivity()));
+                .getToken(getActivity()));
         payReq.setReq(payinfo);
 
         if (payinfo.getPayMoney() == 0) {
@@ -77,26 +77,26 @@ public class PayCenterView extends ActivityView {
             payReq.setOrderType(1);
         }
 
-        initViews2();
+        initPayCenterViews();
     }
 
-    private void startWebPay(String prepayid) {
-        getActivity().startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(prepayid)), 0);
+    private void startWebPay(String payUrl) {
+        getActivity().startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(payUrl)), 0);
     }
 
-    private void startThreadPay(final String payinfo) {
+    private void startPayThread(final String payInfoUrl) {
         Thread payThread = new Thread() {
             public void run() {
                 Message msg = new Message();
                 msg.what = 1;
-                msg.obj = HttpUtils.fetchText(payinfo);
+                msg.obj = HttpUtils.fetchText(payInfoUrl);
                 activityHandler.sendMessage(msg);
             }
         };
         payThread.start();
     }
 
-    private void initViews2() {
+    private void initPayCenterViews() {
         initPayViews();
         initEbaoViews();
         initBeanPayViews();
@@ -111,10 +111,10 @@ public class PayCenterView extends ActivityView {
     }
 
     private void initPayViews() {
-        loadingView = findView(CommonUtils.getResourceId("netload", "id", activity2.getPackageName(), activity2));
+        loadingView = findView(CommonUtils.getResourceId("netload", "id", activity.getPackageName(), activity));
 
-        backButton = findView(CommonUtils.getResourceId("i8_paycenter_back", "id", activity2.getPackageName(), activity2));
-        closeButton = findView(CommonUtils.getResourceId("i8_paycenter_cloe", "id", activity2.getPackageName(), activity2));
+        backButton = findView(CommonUtils.getResourceId("i8_paycenter_back", "id", activity.getPackageName(), activity));
+        closeButton = findView(CommonUtils.getResourceId("i8_paycenter_cloe", "id", activity.getPackageName(), activity));
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,19 +132,19 @@ public class PayCenterView extends ActivityView {
             }
         });
 
-        mainPayLayout = findView(CommonUtils.getResourceId("i8_pacenter_mainPayLayout", "id", activity2.getPackageName(), activity2));
+        mainPayLayout = findView(CommonUtils.getResourceId("i8_pacenter_mainPayLayout", "id", activity.getPackageName(), activity));
 
-        paymoneyText = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_paymoney", "id", activity2.getPackageName(), activity2));
+        paymoneyText = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_paymoney", "id", activity.getPackageName(), activity));
         paymoneyText.setText("￥：" + payinfo.getPayMoney());
 
-        alipayView = findView(CommonUtils.getResourceId("i8_paycenter_alipay", "id", activity2.getPackageName(), activity2));
-        uniopayView = findView(CommonUtils.getResourceId("i8_paycenter_uniopay", "id", activity2.getPackageName(), activity2));
-        wechatpayView = findView(CommonUtils.getResourceId("i8_paycenter_wechatpay", "id", activity2.getPackageName(), activity2));
-        qqmoneypayView = findView(CommonUtils.getResourceId("i8_paycenter_qqmoneypay", "id", activity2.getPackageName(),
-                activity2));
-        cardpayView = findView(CommonUtils.getResourceId("i8_paycenter_cardpay", "id", activity2.getPackageName(),
-                activity2));
-        beanpayView = findView(CommonUtils.getResourceId("i8_paycenter_beanpay", "id", activity2.getPackageName(), activity2));
+        alipayView = findView(CommonUtils.getResourceId("i8_paycenter_alipay", "id", activity.getPackageName(), activity));
+        uniopayView = findView(CommonUtils.getResourceId("i8_paycenter_uniopay", "id", activity.getPackageName(), activity));
+        wechatpayView = findView(CommonUtils.getResourceId("i8_paycenter_wechatpay", "id", activity.getPackageName(), activity));
+        qqmoneypayView = findView(CommonUtils.getResourceId("i8_paycenter_qqmoneypay", "id", activity.getPackageName(),
+                activity));
+        cardpayView = findView(CommonUtils.getResourceId("i8_paycenter_cardpay", "id", activity.getPackageName(),
+                activity));
+        beanpayView = findView(CommonUtils.getResourceId("i8_paycenter_beanpay", "id", activity.getPackageName(), activity));
 
         alipayView.setOnClickListener(payTypeClickListener);
         uniopayView.setOnClickListener(payTypeClickListener);
@@ -154,7 +154,7 @@ public class PayCenterView extends ActivityView {
         beanpayView.setOnClickListener(payTypeClickListener);
 
         //立即充值
-        payNowButton = findView(CommonUtils.getResourceId("i8_paycenter_paynow", "id", activity2.getPackageName(), activity2));
+        payNowButton = findView(CommonUtils.getResourceId("i8_paycenter_paynow", "id", activity.getPackageName(), activity));
         payNowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,7 +241,7 @@ public class PayCenterView extends ActivityView {
 
                                             switch (payType) {
                                                 case 1:
-                                                    startThreadPay(payInfo);
+                                                    startPayThread(payInfo);
 
                                                     break;
                                                 case 2:
@@ -264,7 +264,7 @@ public class PayCenterView extends ActivityView {
                                                     break;
                                                 case 3:
                                                     Intent intent = new Intent();
-                                                    intent.setAction("android.intent.action.VIEW");
+                                                    intent.setAction(Intent.ACTION_VIEW);
                                                     intent.setData(Uri.parse(payInfo));
                                                     getActivity().startActivity(intent);
                                                     break;
@@ -317,51 +317,51 @@ public class PayCenterView extends ActivityView {
     private View setSuccessTips, nextButton;
 
     private void initBeanPayViews() {
-        beanPayLayout = findView(CommonUtils.getResourceId("i8_paycenter_beanPayLayout", "id", activity2.getPackageName(), activity2));
-        beanPayView = findView(CommonUtils.getResourceId("i8_paycenter_beanPay", "id", activity2.getPackageName(), activity2));
-        beanPaySelector = findView(CommonUtils.getResourceId("i8_pyacenter_beanPaySelector", "id", activity2.getPackageName(), activity2));
+        beanPayLayout = findView(CommonUtils.getResourceId("i8_paycenter_beanPayLayout", "id", activity.getPackageName(), activity));
+        beanPayView = findView(CommonUtils.getResourceId("i8_paycenter_beanPay", "id", activity.getPackageName(), activity));
+        beanPaySelector = findView(CommonUtils.getResourceId("i8_pyacenter_beanPaySelector", "id", activity.getPackageName(), activity));
 
-        beanPayIcon = (ImageView) findView(CommonUtils.getResourceId("i8_paycenter_beanPayIcon", "id", activity2.getPackageName(),
-                activity2));
-        beanPayTypeText = (TextView) findView(CommonUtils.getResourceId("i8_wallet_beanPayTypeText", "id", activity2.getPackageName(),
-                activity2));
-        beanPayPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_beanPayPassword", "id", activity2.getPackageName(),
-                activity2));
-        toSetBeanPayPassword = findView(CommonUtils.getResourceId("i8_paycenter_toSetBeanPayPassword", "id", activity2.getPackageName(), activity2));
-        clickToSetPassword = findView(CommonUtils.getResourceId("i8_paycenter_clickToSet", "id", activity2.getPackageName(), activity2));
-        beanSetLayout = findView(CommonUtils.getResourceId("i8_paycenter_beanSetLayout", "id", activity2.getPackageName(),
-                activity2));
-        step1Line = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step1Line", "id", activity2.getPackageName(),
-                activity2));
-        step1Tips = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step1Tips", "id", activity2.getPackageName(),
-                activity2));
+        beanPayIcon = (ImageView) findView(CommonUtils.getResourceId("i8_paycenter_beanPayIcon", "id", activity.getPackageName(),
+                activity));
+        beanPayTypeText = (TextView) findView(CommonUtils.getResourceId("i8_wallet_beanPayTypeText", "id", activity.getPackageName(),
+                activity));
+        beanPayPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_beanPayPassword", "id", activity.getPackageName(),
+                activity));
+        toSetBeanPayPassword = findView(CommonUtils.getResourceId("i8_paycenter_toSetBeanPayPassword", "id", activity.getPackageName(), activity));
+        clickToSetPassword = findView(CommonUtils.getResourceId("i8_paycenter_clickToSet", "id", activity.getPackageName(), activity));
+        beanSetLayout = findView(CommonUtils.getResourceId("i8_paycenter_beanSetLayout", "id", activity.getPackageName(),
+                activity));
+        step1Line = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step1Line", "id", activity.getPackageName(),
+                activity));
+        step1Tips = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step1Tips", "id", activity.getPackageName(),
+                activity));
 
-        step2Icon = (ImageView) findView(CommonUtils.getResourceId("i8_paycenter_step2Icon", "id", activity2.getPackageName(),
-                activity2));
-        step2Line = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step2Line", "id", activity2.getPackageName(),
-                activity2));
-        step2Tips = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step2Tips", "id", activity2.getPackageName(),
-                activity2));
+        step2Icon = (ImageView) findView(CommonUtils.getResourceId("i8_paycenter_step2Icon", "id", activity.getPackageName(),
+                activity));
+        step2Line = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step2Line", "id", activity.getPackageName(),
+                activity));
+        step2Tips = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step2Tips", "id", activity.getPackageName(),
+                activity));
 
-        step3Icon = (ImageView) findView(CommonUtils.getResourceId("i8_paycenter_step3Icon", "id", activity2.getPackageName(),
-                activity2));
-        step3Tips = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step3Tips", "id", activity2.getPackageName(),
-                activity2));
-        step1Layout = findView(CommonUtils.getResourceId("i8_paycenter_step1Layout", "id", activity2.getPackageName(),
-                activity2));
-        userPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_userpassword", "id", activity2.getPackageName(),
-                activity2));
-        step2Layout = findView(CommonUtils.getResourceId("i8_paycenter_step2Layout", "id", activity2.getPackageName(),
-                activity2));
-        setPayPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_setPayPassword", "id", activity2.getPackageName(),
-                activity2));
+        step3Icon = (ImageView) findView(CommonUtils.getResourceId("i8_paycenter_step3Icon", "id", activity.getPackageName(),
+                activity));
+        step3Tips = (TextView) findView(CommonUtils.getResourceId("i8_paycenter_step3Tips", "id", activity.getPackageName(),
+                activity));
+        step1Layout = findView(CommonUtils.getResourceId("i8_paycenter_step1Layout", "id", activity.getPackageName(),
+                activity));
+        userPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_userpassword", "id", activity.getPackageName(),
+                activity));
+        step2Layout = findView(CommonUtils.getResourceId("i8_paycenter_step2Layout", "id", activity.getPackageName(),
+                activity));
+        setPayPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_setPayPassword", "id", activity.getPackageName(),
+                activity));
 
-        confirmPayPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_confirmPayPassword", "id", activity2.getPackageName(), activity2));
-        setSuccessTips = findView(CommonUtils.getResourceId("i8_paycenter_setSuccessTips", "id", activity2.getPackageName(),
-                activity2));
+        confirmPayPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_paycenter_confirmPayPassword", "id", activity.getPackageName(), activity));
+        setSuccessTips = findView(CommonUtils.getResourceId("i8_paycenter_setSuccessTips", "id", activity.getPackageName(),
+                activity));
 
-        nextButton = findView(CommonUtils.getResourceId("i8_paycenter_next", "id", activity2.getPackageName(),
-                activity2));
+        nextButton = findView(CommonUtils.getResourceId("i8_paycenter_next", "id", activity.getPackageName(),
+                activity));
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -375,7 +375,7 @@ public class PayCenterView extends ActivityView {
                     }
                     I8BaseUserReq userReq = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore
                             .getAppKey
-                                    (getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+                                    (getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getToken(getActivity()));
                     userReq.setLoginPassword(userPassword);
                     userReq.setUserid(PrefsStore.getUi(getActivity()));
                     RequestParams requestParams = new RequestParams();
@@ -396,15 +396,15 @@ public class PayCenterView extends ActivityView {
 
                                                 step1Tips.setTextColor(getActivity().getResources().getColor(CommonUtils
                                                         .getResourceId
-                                                                ("i8_light_grey", "color", activity2.getPackageName(), activity2)));
+                                                                ("i8_light_grey", "color", activity.getPackageName(), activity)));
                                                 step1Line.setTextColor(getActivity().getResources().getColor(CommonUtils
                                                         .getResourceId
-                                                                ("i8_recharge_yellow", "color", activity2.getPackageName(), activity2)));
+                                                                ("i8_recharge_yellow", "color", activity.getPackageName(), activity)));
                                                 step2Tips.setTextColor(getActivity().getResources().getColor(CommonUtils
                                                         .getResourceId
-                                                                ("i8_recharge_yellow", "color", activity2.getPackageName(), activity2)));
+                                                                ("i8_recharge_yellow", "color", activity.getPackageName(), activity)));
                                                 step2Icon.setImageResource(CommonUtils.getResourceId("i8_paycenter_done_step2", "drawable",
-                                                        activity2.getPackageName(), activity2));
+                                                        activity.getPackageName(), activity));
                                             } else {
                                                 Toast.makeText(getActivity(), baseRes.getMsg(), Toast.LENGTH_LONG).show();
                                             }
@@ -435,7 +435,7 @@ public class PayCenterView extends ActivityView {
                     } else {
                         I8BaseUserReq userReq = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore
                                 .getAppKey
-                                        (getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+                                        (getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getToken(getActivity()));
                         userReq.setPayPassword(payPassword);
                         userReq.setSurePayPassword(surePayPassword);
                         userReq.setUserid(PrefsStore.getUi(getActivity()));
@@ -456,13 +456,13 @@ public class PayCenterView extends ActivityView {
                                             setSuccessTips.setVisibility(View.VISIBLE);
 
                                             step2Tips.setTextColor(getActivity().getResources().getColor(CommonUtils.getResourceId
-                                                    ("i8_light_grey", "color", activity2.getPackageName(), activity2)));
+                                                    ("i8_light_grey", "color", activity.getPackageName(), activity)));
                                             step2Line.setTextColor(getActivity().getResources().getColor(CommonUtils.getResourceId
-                                                    ("i8_recharge_yellow", "color", activity2.getPackageName(), activity2)));
+                                                    ("i8_recharge_yellow", "color", activity.getPackageName(), activity)));
                                             step3Tips.setTextColor(getActivity().getResources().getColor(CommonUtils.getResourceId
-                                                    ("i8_recharge_yellow", "color", activity2.getPackageName(), activity2)));
+                                                    ("i8_recharge_yellow", "color", activity.getPackageName(), activity)));
                                             step3Icon.setImageResource(CommonUtils.getResourceId("i8_paycenter_done_step3", "drawable",
-                                                    activity2.getPackageName(), activity2));
+                                                    activity.getPackageName(), activity));
                                         } else {
                                             Toast.makeText(getActivity(), baseRes.getMsg(), Toast.LENGTH_LONG).show();
                                         }
@@ -531,16 +531,16 @@ public class PayCenterView extends ActivityView {
     private EditText cardNoInput, cardPasswordInput;
 
     private void initEbaoViews() {
-        ebaoPayLayout = findView(CommonUtils.getResourceId("i8_wallet_ebaoPayLayout", "id", activity2.getPackageName(),
-                activity2));
-        ebaoPayTypeText = (TextView) findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeText", "id", activity2.getPackageName(),
-                activity2));
-        ebaoPayTypeSelector = findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeSelector", "id", activity2.getPackageName(),
-                activity2));
-        cardNoInput = (EditText) findView(CommonUtils.getResourceId("i8_wallet_cardNo", "id", activity2.getPackageName(),
-                activity2));
-        cardPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_wallet_cardPassword", "id", activity2.getPackageName(),
-                activity2));
+        ebaoPayLayout = findView(CommonUtils.getResourceId("i8_wallet_ebaoPayLayout", "id", activity.getPackageName(),
+                activity));
+        ebaoPayTypeText = (TextView) findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeText", "id", activity.getPackageName(),
+                activity));
+        ebaoPayTypeSelector = findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeSelector", "id", activity.getPackageName(),
+                activity));
+        cardNoInput = (EditText) findView(CommonUtils.getResourceId("i8_wallet_cardNo", "id", activity.getPackageName(),
+                activity));
+        cardPasswordInput = (EditText) findView(CommonUtils.getResourceId("i8_wallet_cardPassword", "id", activity.getPackageName(),
+                activity));
 
         ebaoPayTypeSelector.setOnClickListener(new EbaoTypeClickListener());
         ebaoPayTypeText.setOnClickListener(new EbaoTypeClickListener());
@@ -549,7 +549,7 @@ public class PayCenterView extends ActivityView {
 
     private void loadEbaoPayTypes() {
         I8BaseUserReq userReq = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()),
-                PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+                PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getToken(getActivity()));
         userReq.setUserid(PrefsStore.getUi(getActivity()));
         RequestParams requestParams = new RequestParams();
         requestParams.put("json", gson.toJson(userReq));
@@ -601,7 +601,7 @@ public class PayCenterView extends ActivityView {
         @Override
         public void onClick(View view) {
             resetPayTypeBackgrounds();
-            view.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_checked", "drawable", activity2.getPackageName(), activity2));
+            view.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_checked", "drawable", activity.getPackageName(), activity));
             View[] payViews = {alipayView, wechatpayView, qqmoneypayView, uniopayView, cardpayView, beanpayView};
             for (int i = 0; i < payViews.length; i++) {
                 if (view == payViews[i]) {
@@ -613,17 +613,17 @@ public class PayCenterView extends ActivityView {
 
     private void resetPayTypeBackgrounds() {
         alipayView.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_unchecked", "drawable",
-                activity2.getPackageName(), activity2));
+                activity.getPackageName(), activity));
         uniopayView.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_unchecked", "drawable",
-                activity2.getPackageName(), activity2));
+                activity.getPackageName(), activity));
         wechatpayView.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_unchecked", "drawable",
-                activity2.getPackageName(), activity2));
+                activity.getPackageName(), activity));
         qqmoneypayView.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_unchecked", "drawable",
-                activity2.getPackageName(), activity2));
+                activity.getPackageName(), activity));
         cardpayView.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_unchecked", "drawable",
-                activity2.getPackageName(), activity2));
+                activity.getPackageName(), activity));
         beanpayView.setBackgroundResource(CommonUtils.getResourceId("i8_paycenter_unchecked", "drawable",
-                activity2.getPackageName(), activity2));
+                activity.getPackageName(), activity));
     }
 
 
@@ -636,13 +636,13 @@ public class PayCenterView extends ActivityView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data != null) {
-            String str = data.getExtras().getString("pay_result");
-            if (str.equalsIgnoreCase("success")) {
+            String payResult = data.getExtras().getString("pay_result");
+            if (payResult.equalsIgnoreCase("success")) {
                 payCallback.onPaySuccess(orderNo);
                 getActivity().finish();
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payResult.equalsIgnoreCase("fail")) {
                 payCallback.onFailture(102, "支付失败");
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payResult.equalsIgnoreCase("cancel")) {
                 payCallback.onFailture(102, "取消支付");
             }
         }

@@ -3,7 +3,6 @@ package com.cylevio.views.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
@@ -50,7 +49,7 @@ import org.json.JSONObject;
  */
 public class UserCenterView extends ActivityView{
 	
-	public Activity activity3;
+	public Activity activity;
 	private final int unsetPayType = -1;
 	private final int defaultPayType = 1;
 	private Handler activityHandler;
@@ -97,7 +96,7 @@ public class UserCenterView extends ActivityView{
 		public void onClick(View v) {
 			resetAmountSelection();
 			otherMoney.setText("");
-			v.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneychecked", "drawable", activity3.getPackageName(), activity3));
+			v.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneychecked", "drawable", activity.getPackageName(), activity));
 			LinearLayout[] options = {option10Layout, option30Layout, option50Layout, option100Layout, option300Layout, option500Layout, option1000Layout, option3000Layout, option5000Layout};
 			int[] amounts = {10, 30, 50, 100, 300, 500, 1000, 3000, 5000};
 			for (int i = 0; i < options.length; i++) {
@@ -114,11 +113,11 @@ public class UserCenterView extends ActivityView{
 		activityHandler = new ActivityMessageHandler((I8SdkActivity)getActivity());
 		payType = FIRST_PAY_TYPE;
 		payMoney = 10d;
-		activity3 =getActivity();
-		initViews3();
+		activity =getActivity();
+		initUserCenterViews();
 	}
 
-	private void initViews3() {
+	private void initUserCenterViews() {
 		initUserCenterPanel();
 		initHomeViews();
 		initRechargeViews();
@@ -139,10 +138,10 @@ public class UserCenterView extends ActivityView{
 	 */
 	private void initUserCenterPanel() {
 		userInfoHandler = new UserInfoHandler((I8SdkActivity) getActivity());
-		loadingView = (View)findView(CommonUtils.getResourceId("netload", "id", activity3.getPackageName(),activity3));
-		userCenterPanel = (View)findView(CommonUtils.getResourceId("i8_usercenter_user", "id", activity3.getPackageName(),activity3));
-		rechargePanel = (View)findView(CommonUtils.getResourceId("i8_usercenter_recharge", "id", activity3.getPackageName(),activity3));
-		backButton = (View)findView(CommonUtils.getResourceId("i8_usercenterHome_back", "id", activity3.getPackageName(),activity3));
+		loadingView = findView(CommonUtils.getResourceId("netload", "id", activity.getPackageName(),activity));
+		userCenterPanel = findView(CommonUtils.getResourceId("i8_usercenter_user", "id", activity.getPackageName(),activity));
+		rechargePanel = findView(CommonUtils.getResourceId("i8_usercenter_recharge", "id", activity.getPackageName(),activity));
+		backButton = findView(CommonUtils.getResourceId("i8_usercenterHome_back", "id", activity.getPackageName(),activity));
 		backButton.requestFocus();
 		backButton.setOnClickListener(new View.OnClickListener() {
 			
@@ -162,19 +161,19 @@ public class UserCenterView extends ActivityView{
 	 * 用户中心首页布局加载
 	 */
 	private void initHomeViews(){
-		nicknameText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeNickname", "id", activity3.getPackageName(),activity3));
-		idText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeID", "id", activity3.getPackageName(),activity3));
-		goldBeanText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeUsereBean", "id", activity3.getPackageName(),activity3));
-		bindGoldBeanText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeBindBean", "id", activity3.getPackageName(),activity3));
-		shellsText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeShells", "id", activity3.getPackageName(),activity3));
+		nicknameText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeNickname", "id", activity.getPackageName(),activity));
+		idText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeID", "id", activity.getPackageName(),activity));
+		goldBeanText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeUsereBean", "id", activity.getPackageName(),activity));
+		bindGoldBeanText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeBindBean", "id", activity.getPackageName(),activity));
+		shellsText = (TextView)findView(CommonUtils.getResourceId("i8_usercenterHomeShells", "id", activity.getPackageName(),activity));
 		//充值QQ
-		rechargeQQLayout = (View)findView(CommonUtils.getResourceId("i8_usercenterHomeRechargeQQ", "id", activity3.getPackageName(),activity3));
-		toRechargeButton = (View)findView(CommonUtils.getResourceId("i8_usercenterHomeToRecharge", "id", activity3.getPackageName(),activity3));
-		toChangeButton = (View)findView(CommonUtils.getResourceId("i8_usercenterHomeToChange", "id", activity3.getPackageName(),activity3));
-		historyButton = (View)findView(CommonUtils.getResourceId("i8_usercenter_history", "id", activity3.getPackageName(),activity3));
-		autoLoginToggle = (ToggleButton)findView(CommonUtils.getResourceId("i8_usercenter_autoLogin", "id", activity3.getPackageName(),activity3));
-		modifyPasswordLayout =(View)findView(CommonUtils.getResourceId("i8_usercenterHomeModifyPasswordLayout", "id", activity3.getPackageName(),activity3));
-		safeCenterLayout = (View)findView(CommonUtils.getResourceId("i8_usercenterHomeToSafeCenter", "id", activity3.getPackageName(),activity3));
+		rechargeQQLayout = findView(CommonUtils.getResourceId("i8_usercenterHomeRechargeQQ", "id", activity.getPackageName(),activity));
+		toRechargeButton = findView(CommonUtils.getResourceId("i8_usercenterHomeToRecharge", "id", activity.getPackageName(),activity));
+		toChangeButton = findView(CommonUtils.getResourceId("i8_usercenterHomeToChange", "id", activity.getPackageName(),activity));
+		historyButton = findView(CommonUtils.getResourceId("i8_usercenter_history", "id", activity.getPackageName(),activity));
+		autoLoginToggle = (ToggleButton)findView(CommonUtils.getResourceId("i8_usercenter_autoLogin", "id", activity.getPackageName(),activity));
+		modifyPasswordLayout =findView(CommonUtils.getResourceId("i8_usercenterHomeModifyPasswordLayout", "id", activity.getPackageName(),activity));
+		safeCenterLayout = findView(CommonUtils.getResourceId("i8_usercenterHomeToSafeCenter", "id", activity.getPackageName(),activity));
 		safeCenterLayout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -235,38 +234,38 @@ public class UserCenterView extends ActivityView{
 	 * 重置所有金额选项为未选中背景
 	 */
 	private void resetAmountSelection() {
-		option10Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option30Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option50Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option100Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option300Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option500Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option1000Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option3000Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		option5000Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
-		optionOtherLayout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity3.getPackageName(), activity3));
+		option10Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option30Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option50Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option100Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option300Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option500Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option1000Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option3000Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		option5000Layout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
+		optionOtherLayout.setBackgroundResource(CommonUtils.getResourceId("i8_wallet_moneyunchecked", "drawable", activity.getPackageName(), activity));
 	}
 	
 	/**
 	 * 初始化 充值布局页面
 	 */
 	private void initRechargeViews(){
-		payNowButton = (View)findView(CommonUtils.getResourceId("i8_wallet_payNow", "id", activity3.getPackageName(), activity3));
-		rechargeUserId = (TextView)findView(CommonUtils.getResourceId("i8_usercenterRechargeUserid", "id", activity3.getPackageName(), activity3));
-		rechargeBalance = (TextView)findView(CommonUtils.getResourceId("i8_usercenterRechargeBalance", "id", activity3.getPackageName(), activity3));
-		typeSelectorLayout = (View)findView(CommonUtils.getResourceId("i8_wallet_selectorLayout", "id", activity3.getPackageName(), activity3));
-		rechargeTypeName = (TextView)findView(CommonUtils.getResourceId("i8_usercenterRechargeTypeName", "id", activity3.getPackageName(), activity3));
-		option10Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_10", "id", activity3.getPackageName(), activity3));
-		option30Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_30", "id", activity3.getPackageName(), activity3));
-		option50Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_50", "id", activity3.getPackageName(), activity3));
-		option100Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_100", "id", activity3.getPackageName(), activity3));
-		option300Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_300", "id", activity3.getPackageName(), activity3));
-		option500Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_500", "id", activity3.getPackageName(), activity3));
-		option1000Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_1000", "id", activity3.getPackageName(), activity3));
-		option3000Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_3000", "id", activity3.getPackageName(), activity3));
-		option5000Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_5000", "id", activity3.getPackageName(), activity3));
-		optionOtherLayout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_other", "id", activity3.getPackageName(), activity3));
-		otherMoney = (EditText)findView(CommonUtils.getResourceId("i8_wallet_otherMoney", "id", activity3.getPackageName(), activity3));
+		payNowButton = findView(CommonUtils.getResourceId("i8_wallet_payNow", "id", activity.getPackageName(), activity));
+		rechargeUserId = (TextView)findView(CommonUtils.getResourceId("i8_usercenterRechargeUserid", "id", activity.getPackageName(), activity));
+		rechargeBalance = (TextView)findView(CommonUtils.getResourceId("i8_usercenterRechargeBalance", "id", activity.getPackageName(), activity));
+		typeSelectorLayout = findView(CommonUtils.getResourceId("i8_wallet_selectorLayout", "id", activity.getPackageName(), activity));
+		rechargeTypeName = (TextView)findView(CommonUtils.getResourceId("i8_usercenterRechargeTypeName", "id", activity.getPackageName(), activity));
+		option10Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_10", "id", activity.getPackageName(), activity));
+		option30Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_30", "id", activity.getPackageName(), activity));
+		option50Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_50", "id", activity.getPackageName(), activity));
+		option100Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_100", "id", activity.getPackageName(), activity));
+		option300Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_300", "id", activity.getPackageName(), activity));
+		option500Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_500", "id", activity.getPackageName(), activity));
+		option1000Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_1000", "id", activity.getPackageName(), activity));
+		option3000Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_3000", "id", activity.getPackageName(), activity));
+		option5000Layout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_5000", "id", activity.getPackageName(), activity));
+		optionOtherLayout = (LinearLayout)findView(CommonUtils.getResourceId("i8_wallet_other", "id", activity.getPackageName(), activity));
+		otherMoney = (EditText)findView(CommonUtils.getResourceId("i8_wallet_otherMoney", "id", activity.getPackageName(), activity));
 		otherMoney.addTextChangedListener(new TextWatcher() {
 			
 			@Override
@@ -286,11 +285,11 @@ public class UserCenterView extends ActivityView{
 				resetAmountSelection();
 			}
 		});
-		ebaoPayLayout  = (View)findView(CommonUtils.getResourceId("i8_wallet_ebaoPayLayout", "id", activity3.getPackageName(), activity3));
-		ebaoPayTypeText = (TextView)findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeText", "id", activity3.getPackageName(), activity3));
-		ebaoPayTypeSelector = (View)findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeSelector", "id", activity3.getPackageName(), activity3));
-		cardNo = (EditText)findView(CommonUtils.getResourceId("i8_wallet_cardNo", "id", activity3.getPackageName(), activity3));
-		cardPassword = (EditText)findView(CommonUtils.getResourceId("i8_wallet_cardPassword", "id", activity3.getPackageName(), activity3));
+		ebaoPayLayout  = findView(CommonUtils.getResourceId("i8_wallet_ebaoPayLayout", "id", activity.getPackageName(), activity));
+		ebaoPayTypeText = (TextView)findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeText", "id", activity.getPackageName(), activity));
+		ebaoPayTypeSelector = findView(CommonUtils.getResourceId("i8_wallet_ebaoPayTypeSelector", "id", activity.getPackageName(), activity));
+		cardNo = (EditText)findView(CommonUtils.getResourceId("i8_wallet_cardNo", "id", activity.getPackageName(), activity));
+		cardPassword = (EditText)findView(CommonUtils.getResourceId("i8_wallet_cardPassword", "id", activity.getPackageName(), activity));
 		
 		//绑定充值按钮点击监听
 		option10Layout.setOnClickListener(amountClickListener);
@@ -331,7 +330,7 @@ public class UserCenterView extends ActivityView{
 					Toast.makeText(getActivity(), "最少充值10金豆（1元）", Toast.LENGTH_LONG).show();
 					return;
 				}
-				I8DayouRechargeReq request = new I8DayouRechargeReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+				I8DayouRechargeReq request = new I8DayouRechargeReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getToken(getActivity()));
 				request.setUserid(PrefsStore.getUi(getActivity()));
 				request.setPayType(payType);
 				request.setPayMoney(payMoney);
@@ -432,7 +431,7 @@ public class UserCenterView extends ActivityView{
 	 */
 	private void loadUserInfo(){
 		showLoading();
-		I8BaseUserReq request = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+		I8BaseUserReq request = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getToken(getActivity()));
 		request.setUserid(PrefsStore.getUi(getActivity()));
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gson.toJson(request));
@@ -443,7 +442,7 @@ public class UserCenterView extends ActivityView{
 	 * 充值卡类型查询
 	 */
 	private void loadEbaoPayTypes(){
-		I8BaseUserReq request = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getTk(getActivity()));
+		I8BaseUserReq request = new I8BaseUserReq(PrefsStore.getAppId(getActivity()), PrefsStore.getAppKey(getActivity()), PrefsStore.getCkey(getActivity()), "1.0", PrefsStore.getToken(getActivity()));
 		request.setUserid(PrefsStore.getUi(getActivity()));
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("json", gson.toJson(request));
@@ -469,13 +468,13 @@ public class UserCenterView extends ActivityView{
 	/**
 	 * 启动支付线程，支付地址的结果交给handleDelayedMessage
 	 */
-	private void startPayThread(final String strOrderInfo){
+	private void startPayThread(final String payInfoUrl){
 		Thread payThread = new Thread(){
 			@Override
 			public void run() {
 				Message msg = new Message();
 				msg.what = FIRST_PAY_TYPE;
-				msg.obj = HttpUtils.fetchText(strOrderInfo);
+				msg.obj = HttpUtils.fetchText(payInfoUrl);
 				activityHandler.sendMessage(msg);
 			}
 		};
@@ -490,15 +489,13 @@ public class UserCenterView extends ActivityView{
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data != null) {
-		String ret = null;
-			Bundle bundle = data.getExtras();
-			ret = bundle.getString("pay_result");
-			if(ret.equalsIgnoreCase("success")){
+			String payResult = data.getExtras().getString("pay_result");
+			if(payResult.equalsIgnoreCase("success")){
 				Toast.makeText(getActivity(), "支付成功", Toast.LENGTH_LONG).show();
 				loadUserInfo();
-			}else if(ret.equalsIgnoreCase("fail")){
+			}else if(payResult.equalsIgnoreCase("fail")){
 				Toast.makeText(getActivity(), "支付失败", Toast.LENGTH_LONG).show();
-			}else if(ret.equalsIgnoreCase("cancel")){
+			}else if(payResult.equalsIgnoreCase("cancel")){
 				Toast.makeText(getActivity(), "取消支付", Toast.LENGTH_LONG).show();
 			}
 		}
@@ -548,37 +545,37 @@ public class UserCenterView extends ActivityView{
 	@Override
 	public void handleDelayedMessage(Message msg) {
 		try {
-			String strRet = (String) msg.obj;
+			String resultInfo = (String) msg.obj;
 			switch (msg.what) {
 			case FIRST_PAY_TYPE:
-				String[] result = strRet.split(";");
+				String[] result = resultInfo.split(";");
 				for (int i = 0; i < result.length; i++) {
 					if (result[i].contains("resultStatus=")) {
 						int resultStatus = Integer.parseInt(result[i].replace(
 								"resultStatus={", "").replace("}", ""));
 						switch (resultStatus) {
 						case 4000:
-							Toast.makeText(activity3, "支付失败", Toast.LENGTH_LONG)
+							Toast.makeText(activity, "支付失败", Toast.LENGTH_LONG)
 									.show();
 							break;
 						case 4001:
-							Toast.makeText(activity3, "参数错误", Toast.LENGTH_LONG)
+							Toast.makeText(activity, "参数错误", Toast.LENGTH_LONG)
 									.show();
 							break;
 						case 6001:
-							Toast.makeText(activity3, "取消充值", Toast.LENGTH_LONG)
+							Toast.makeText(activity, "取消充值", Toast.LENGTH_LONG)
 									.show();
 							break;
 						case 6002:
-							Toast.makeText(activity3, "网络异常", Toast.LENGTH_LONG)
+							Toast.makeText(activity, "网络异常", Toast.LENGTH_LONG)
 									.show();
 							break;
 						case 8000:
-							Toast.makeText(activity3, "处理中", Toast.LENGTH_LONG)
+							Toast.makeText(activity, "处理中", Toast.LENGTH_LONG)
 									.show();
 							break;
 						case 9000:
-							Toast.makeText(activity3, "充值成功", Toast.LENGTH_LONG)
+							Toast.makeText(activity, "充值成功", Toast.LENGTH_LONG)
 									.show();
 							loadUserInfo();
 							break;

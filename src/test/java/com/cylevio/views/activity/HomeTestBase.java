@@ -61,10 +61,10 @@ public abstract class HomeTestBase {
         String[] session = server.signIn(userid);
         PrefsStore.setUi(app, userid);
         PrefsStore.setHid(app, userid);
-        PrefsStore.setUn(app, username);
-        PrefsStore.setPw(app, "secret1");
-        PrefsStore.setUt(app, 1);
-        PrefsStore.setTk(app, session[0]);
+        PrefsStore.setUsername(app, username);
+        PrefsStore.setPassword(app, "secret1");
+        PrefsStore.setLoginType(app, 1);
+        PrefsStore.setToken(app, session[0]);
         PrefsStore.setSid(app, session[1]);
         PrefsStore.setLastUid(app, userid);
         PrefsStore.setLastSid(app, session[1]);

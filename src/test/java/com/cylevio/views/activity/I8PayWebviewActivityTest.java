@@ -105,7 +105,7 @@ public class I8PayWebviewActivityTest {
 
     @Test
     public void payNeedsALogin() {
-        PrefsStore.setTk(game, "");
+        PrefsStore.setToken(game, "");
         I8Sdk.getInstance().pay(game, SignedIn.payinfo(6, "G-0"), results);
         assertEquals("104:用户未登录", results.get(0));
         assertNull(shadowOf(game).getNextStartedActivity());
@@ -116,8 +116,8 @@ public class I8PayWebviewActivityTest {
         pay();
         JsonObject session = js("{\"type\":1}");
         assertEquals("i8app01", session.get("appid").getAsString());
-        assertEquals(PrefsStore.getTk(page), session.get("token").getAsString());
-        assertEquals(CommonUtils.buildSign("i8key01", "1.0", PrefsStore.getTk(page)), session.get("sign").getAsString());
+        assertEquals(PrefsStore.getToken(page), session.get("token").getAsString());
+        assertEquals(CommonUtils.getSign("i8key01", "1.0", PrefsStore.getToken(page)), session.get("sign").getAsString());
         assertEquals(uid, session.get("userid").getAsString());
         assertEquals(PrefsStore.getSid(page), session.get("sid").getAsString());
         JsonObject payInfo = js("{\"type\":9}");

@@ -63,7 +63,7 @@ public class I8WanBookmarkActivityTest {
     @Before
     public void saveAccounts() throws Exception {
         server = StandInServer.startAndProxy();
-        MyApp.openArr.clear();
+        MyApp.expandedGroups.clear();
         I8Sdk.getInstance().init(context, "10086", "appkey10086");
         alice = server.addAccount("alice01", "secret1", null);
         bob = server.addAccount("bob0002", "secret2", "13800000002");
@@ -290,7 +290,7 @@ public class I8WanBookmarkActivityTest {
     /** Saves a page as the home screen's "存为书签" does: sid stripped, url encrypted, added on the server. */
     private static I8ChildMark saveMark(String uid, String name, String page) throws Exception {
         String url = Encryptor.encrypt(ApiUtils.stripSidParam(page)).replace(" ", "");
-        String time = HttpUtils.fetchText(HttpUtils.buildParamUrl(uid, URLEncoder.encode(name, "UTF-8"), url));
+        String time = HttpUtils.fetchText(HttpUtils.buildAddBookmarkUrl(uid, URLEncoder.encode(name, "UTF-8"), url));
         I8ChildMark mark = new I8ChildMark();
         mark.setName(name);
         mark.setTime(time.substring(1, time.length() - 1));
@@ -299,7 +299,7 @@ public class I8WanBookmarkActivityTest {
     }
 
     private static List<I8ChildMark> serverMarks(String uid) {
-        return HttpUtils.fetchChildMarks(HttpUtils.buildPrefixUrl(uid));
+        return HttpUtils.fetchChildMarks(HttpUtils.buildGetBookmarksUrl(uid));
     }
 
     /** Ends the session on the server, as the account's logout does. */

@@ -130,7 +130,7 @@ public class I8wanWelcomeActivityTest {
     @Test
     public void firstRunOpensMainActivityWhoseButtonsCallTheInitialisedSdk() throws Exception {
         assertTrue(app instanceof MyApp);
-        assertSame(app, MyApp.newInstance());
+        assertSame(app, MyApp.getCurrentInstance());
         MainActivity main = firstRun();
         assertEquals("i8appid0001", PrefsStore.getAppId(app));
         assertEquals("i8channel01", PrefsStore.getCkey(app));

@@ -59,7 +59,7 @@ public class RegistrationTest extends LoginPagesBase {
         assertEquals("dave001", loggedIn.getUsername());
         assertEquals(string(StringIds.i8_reg_success_tip), toast());
         assertEquals(1, PrefsStore.getDailyRegTimes(game, 2));
-        assertEquals("dave001", PrefsStore.getUn(game));
+        assertEquals("dave001", PrefsStore.getUsername(game));
         assertEquals("dave001", savedLogin(0).getUsername());
     }
 
@@ -218,8 +218,8 @@ public class RegistrationTest extends LoginPagesBase {
         waitForLogin();
         assertEquals(string(StringIds.i8_bind_success_tip), toast());
         assertEquals("eve0001", loggedIn.getUsername());
-        assertEquals(1, PrefsStore.getUt(game));
-        assertEquals("secret5", PrefsStore.getPw(game));
+        assertEquals(1, PrefsStore.getLoginType(game));
+        assertEquals("secret5", PrefsStore.getPassword(game));
         assertEquals("eve0001", savedLogin(0).getUsername());
     }
 }

@@ -34,9 +34,9 @@ public class SdkLoginTest extends LoginPagesBase {
     @Test
     public void loginSignsInTheSavedAccountAfterThreeSeconds() throws Exception {
         String id = server.addAccount("alice01", "secret1", null);
-        PrefsStore.setUn(game, "alice01");
-        PrefsStore.setPw(game, "secret1");
-        PrefsStore.setUt(game, 1);
+        PrefsStore.setUsername(game, "alice01");
+        PrefsStore.setPassword(game, "secret1");
+        PrefsStore.setLoginType(game, 1);
         open("login");
         assertTrue(shown(ViewIds.i8_login_tipsLayout));
         assertEquals("alice01" + string(StringIds.i8_loading), text(ViewIds.i8_login_tipsText));
@@ -44,7 +44,7 @@ public class SdkLoginTest extends LoginPagesBase {
         waitForLogin();
         assertEquals("alice01", loggedIn.getUsername());
         assertEquals(id, PrefsStore.getUi(game));
-        assertFalse(PrefsStore.getTk(game).isEmpty());
+        assertFalse(PrefsStore.getToken(game).isEmpty());
         I8LoginRes saved = savedLogin(0);
         assertEquals("alice01", saved.getUsername());
         assertEquals(1, saved.getType().intValue());
@@ -54,9 +54,9 @@ public class SdkLoginTest extends LoginPagesBase {
     @Test
     public void changeAccountStopsTheAutoLoginAndShowsTheLastLoginPage() throws Exception {
         server.addAccount("alice01", "secret1", null);
-        PrefsStore.setUn(game, "alice01");
-        PrefsStore.setPw(game, "secret1");
-        PrefsStore.setUt(game, 1);
+        PrefsStore.setUsername(game, "alice01");
+        PrefsStore.setPassword(game, "secret1");
+        PrefsStore.setLoginType(game, 1);
         open("login");
         click(ViewIds.i8_login_changeAccount);
         assertTrue(shown(ViewIds.i8_content_accountLogin));
@@ -80,8 +80,8 @@ public class SdkLoginTest extends LoginPagesBase {
         pass(3);
         waitForLogin();
         assertEquals("bob0001", loggedIn.getUsername());
-        assertEquals("bob0001", PrefsStore.getUn(game));
-        assertEquals(1, PrefsStore.getUt(game));
+        assertEquals("bob0001", PrefsStore.getUsername(game));
+        assertEquals(1, PrefsStore.getLoginType(game));
         assertFalse(PrefsStore.getSid(game).isEmpty());
         assertEquals("bob0001", savedLogin(0).getUsername());
     }
@@ -133,7 +133,7 @@ public class SdkLoginTest extends LoginPagesBase {
         pass(3);
         waitForLogin();
         assertEquals("carol01", loggedIn.getUsername());
-        assertEquals(0, PrefsStore.getUt(game));
+        assertEquals(0, PrefsStore.getLoginType(game));
         assertEquals("13800000003", PrefsStore.getMobile(game));
         assertEquals("13800000003", savedLogin(0).getMobile());
         assertEquals(0, savedLogin(0).getType().intValue());

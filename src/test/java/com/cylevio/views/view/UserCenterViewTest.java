@@ -109,7 +109,7 @@ public class UserCenterViewTest {
         assertEquals("彩贝：0", text(ViewIds.i8_usercenterHomeShells));
         assertEquals("ID：" + uid, text(ViewIds.i8_usercenterRechargeUserid));
 
-        PrefsStore.setTk(game, "");
+        PrefsStore.setToken(game, "");
         I8Sdk.getInstance().openUserCenter(game);
         assertNull(shadowOf(game).getNextStartedActivity());
         assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
@@ -273,12 +273,12 @@ public class UserCenterViewTest {
         type(change, ViewIds.i8_scChangepwConfirmpw, "newpass1");
         click(change, ViewIds.i8_scChangepwSubmit);
         waitToast("原密码错误");
-        assertEquals("secret1", PrefsStore.getPw(game));
+        assertEquals("secret1", PrefsStore.getPassword(game));
 
         type(change, ViewIds.i8_scChangepwOldpw, "secret1");
         click(change, ViewIds.i8_scChangepwSubmit);
         waitToast("修改密码成功，请记住新密码");
-        assertEquals("newpass1", PrefsStore.getPw(game));
+        assertEquals("newpass1", PrefsStore.getPassword(game));
         assertFalse(change.isShowing());
     }
 
@@ -298,7 +298,7 @@ public class UserCenterViewTest {
     @Test
     public void logoutCallsBackWithTheUserAndEndsTheLocalSession() throws Exception {
         String info = "http://203.0.113.10/I8GameApi/user/userInfo.do?json=" + URLEncoder.encode(
-                "{\"token\":\"" + PrefsStore.getTk(game) + "\",\"userid\":\"" + uid + "\"}", "UTF-8");
+                "{\"token\":\"" + PrefsStore.getToken(game) + "\",\"userid\":\"" + uid + "\"}", "UTF-8");
         assertTrue(HttpUtils.fetchText(info).contains("\"status\":1"));
         final List<String> loggedOut = new ArrayList<>();
         I8Sdk.getInstance().logoutUser(game, new I8LogoutCallback() {
@@ -314,7 +314,7 @@ public class UserCenterViewTest {
         });
         assertEquals(1, loggedOut.size());
         assertEquals(name, loggedOut.get(0));
-        assertEquals("", PrefsStore.getTk(game));
+        assertEquals("", PrefsStore.getToken(game));
         I8Sdk.getInstance().openUserCenter(game);
         assertNull(shadowOf(game).getNextStartedActivity());
         // the server's session ends too
