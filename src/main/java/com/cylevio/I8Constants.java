@@ -13,9 +13,9 @@ public class I8Constants {
 
 	public static final int REQUEST_USER_CENTER = 2002;
 	
-	public static final int REQUEST_LOGIN_ACCOUNT = 3003;
+	public static final int REQUEST_ACCOUNT_REGISTER = 3003;
 	
-	public static final int REQUEST_LOGIN_PHONE = 4004;
+	public static final int REQUEST_ACCOUNT_LOGIN = 4004;
 
 	// 屏幕方向：2为横屏，1为竖屏
 	public static int screenOrientation = Configuration.ORIENTATION_LANDSCAPE;

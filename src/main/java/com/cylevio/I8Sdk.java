@@ -67,7 +67,7 @@ public class I8Sdk {
 		}else{		
 		I8Constants.loginCallback = callback;
 		Intent loginIntent = new Intent(context,I8SdkActivity.class);
-		loginIntent.putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_LOGIN_PHONE);
+		loginIntent.putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_ACCOUNT_LOGIN);
 		context.startActivity(loginIntent);
 		}
 	}
@@ -78,7 +78,7 @@ public class I8Sdk {
 		}else{
 		I8Constants.loginCallback = callback;
 		Intent loginIntent = new Intent(context,I8SdkActivity.class);
-		loginIntent.putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_LOGIN_ACCOUNT);
+		loginIntent.putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_ACCOUNT_REGISTER);
 		context.startActivity(loginIntent);
 		}
 	}

@@ -85,7 +85,7 @@ public class LeftMenuFragmentTest extends HomeTestBase {
         open();
         click(AppResources.ViewIds.tv_register);
         Intent register = nextStarted();
-        assertEquals(I8Constants.REQUEST_LOGIN_ACCOUNT, register.getIntExtra(I8Constants.REQUEST_KEY, 0));
+        assertEquals(I8Constants.REQUEST_ACCOUNT_REGISTER, register.getIntExtra(I8Constants.REQUEST_KEY, 0));
         shadowOf(home.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         I8SdkActivity page = Robolectric.buildActivity(I8SdkActivity.class, register).setup().get();
         ((EditText) page.findViewById(AppResources.ViewIds.i8_reg_name)).setText("carol03");
@@ -104,7 +104,7 @@ public class LeftMenuFragmentTest extends HomeTestBase {
     public void exitAccountGoesToTheLoginPageAndQuitClosesTheApp() throws Exception {
         open();
         click(AppResources.ViewIds.tv_exit_account);
-        assertEquals(I8Constants.REQUEST_LOGIN_PHONE, nextStarted().getIntExtra(I8Constants.REQUEST_KEY, 0));
+        assertEquals(I8Constants.REQUEST_ACCOUNT_LOGIN, nextStarted().getIntExtra(I8Constants.REQUEST_KEY, 0));
         assertTrue(home.isFinishing());
 
         open();

@@ -84,10 +84,10 @@ public class I8SdkActivity extends Activity {
 		case I8Constants.REQUEST_USER_CENTER:
 			page = new UserCenterView(this);
 			break;
-		case I8Constants.REQUEST_LOGIN_ACCOUNT:
+		case I8Constants.REQUEST_ACCOUNT_REGISTER:
 			page = new LoginView(this, "i8_title_account_reg");
 			break;
-		case I8Constants.REQUEST_LOGIN_PHONE:
+		case I8Constants.REQUEST_ACCOUNT_LOGIN:
 			page = new LoginView(this, "i8_title_account_login", "");
 			break;
 		default:

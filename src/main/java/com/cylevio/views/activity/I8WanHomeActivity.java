@@ -1906,7 +1906,7 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     // 供网页调用，跳转到登录界面
     @JavascriptInterface
     public void jumpToLogin() {
-        startActivity(new Intent(this, I8SdkActivity.class).putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_LOGIN_PHONE));
+        startActivity(new Intent(this, I8SdkActivity.class).putExtra(I8Constants.REQUEST_KEY, I8Constants.REQUEST_ACCOUNT_LOGIN));
         finish();
     }
 
@@ -2061,16 +2061,16 @@ public class I8WanHomeActivity extends FragmentActivity implements ViewPager.OnP
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
-        switch (arg0) {
+    public void onPageSelected(int position) {
+        switch (position) {
             case 0:
                 copyTab.setTextColor(getResources().getColor(R.color.textColor));
                 addCopyTab.setTextColor(getResources().getColor(R.color.copy_change));

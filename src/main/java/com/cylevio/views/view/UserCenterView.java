@@ -53,8 +53,8 @@ public class UserCenterView extends ActivityView{
 	private final int unsetPayType = -1;
 	private final int defaultPayType = 1;
 	private Handler activityHandler;
-	private static final int FIRST_PAY_TYPE = 1;
-	private static final int SECOND_PAY_TYPE = 2;
+	private static final int PAY_TYPE_ALIPAY = 1;
+	private static final int PAY_TYPE_WECHAT = 2;
 	private static String orderNo;
 	
 	private View loadingView;
@@ -111,7 +111,7 @@ public class UserCenterView extends ActivityView{
 	public UserCenterView(Activity context) {
 		super(context);
 		activityHandler = new ActivityMessageHandler((I8SdkActivity)getActivity());
-		payType = FIRST_PAY_TYPE;
+		payType = PAY_TYPE_ALIPAY;
 		payMoney = 10d;
 		activity =getActivity();
 		initUserCenterViews();
@@ -310,7 +310,7 @@ public class UserCenterView extends ActivityView{
 			
 			@Override
 			public void onClick(View v) {
-				if(payType == FIRST_PAY_TYPE && !CommonUtils.isAppInstalled(getActivity(), "com.eg.android.AlipayGphone") ){
+				if(payType == PAY_TYPE_ALIPAY && !CommonUtils.isAppInstalled(getActivity(), "com.eg.android.AlipayGphone") ){
 					Toast.makeText(getActivity(), "您没有安装支付宝，请先安装.", Toast.LENGTH_LONG).show();
 					return;
 				}
@@ -370,10 +370,10 @@ public class UserCenterView extends ActivityView{
 										String payLink = data.get("payInfo").toString();
 										orderNo = data.get("orderNo").toString();
 										switch (payType) {
-										case 1:
+										case PAY_TYPE_ALIPAY:
 										startPayThread(payLink);
 										break;
-										case 2:
+										case PAY_TYPE_WECHAT:
 											
 											payLink +="&uid="+PrefsStore.getUi(getActivity())+"&sid="+PrefsStore.getSid(getActivity());
 											new WebViewDialog(getActivity(), payLink, "微信支付", new I8PayCallback() {
@@ -473,7 +473,7 @@ public class UserCenterView extends ActivityView{
 			@Override
 			public void run() {
 				Message msg = new Message();
-				msg.what = FIRST_PAY_TYPE;
+				msg.what = PAY_TYPE_ALIPAY;
 				msg.obj = HttpUtils.fetchText(payInfoUrl);
 				activityHandler.sendMessage(msg);
 			}
@@ -547,7 +547,7 @@ public class UserCenterView extends ActivityView{
 		try {
 			String resultInfo = (String) msg.obj;
 			switch (msg.what) {
-			case FIRST_PAY_TYPE:
+			case PAY_TYPE_ALIPAY:
 				String[] result = resultInfo.split(";");
 				for (int i = 0; i < result.length; i++) {
 					if (result[i].contains("resultStatus=")) {

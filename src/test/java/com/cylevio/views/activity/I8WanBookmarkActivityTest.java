@@ -271,7 +271,7 @@ public class I8WanBookmarkActivityTest {
     private void assertLoginStarted() {
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(I8SdkActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals(I8Constants.REQUEST_LOGIN_PHONE, login.getIntExtra(I8Constants.REQUEST_KEY, 0));
+        assertEquals(I8Constants.REQUEST_ACCOUNT_LOGIN, login.getIntExtra(I8Constants.REQUEST_KEY, 0));
         assertTrue(activity.isFinishing());
     }
 

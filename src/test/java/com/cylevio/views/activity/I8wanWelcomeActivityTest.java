@@ -159,14 +159,14 @@ public class I8wanWelcomeActivityTest {
         PrefsStore.setLastSid(app, "expired");
         Intent login = launch();
         assertOpens(I8SdkActivity.class, login);
-        assertEquals(I8Constants.REQUEST_LOGIN_PHONE, login.getIntExtra(I8Constants.REQUEST_KEY, 0));
+        assertEquals(I8Constants.REQUEST_ACCOUNT_LOGIN, login.getIntExtra(I8Constants.REQUEST_KEY, 0));
         assertEquals("", PrefsStore.getLastUid(app));
 
         signIn();
         server.stop();
         login = launch();
         assertOpens(I8SdkActivity.class, login);
-        assertEquals(I8Constants.REQUEST_LOGIN_PHONE, login.getIntExtra(I8Constants.REQUEST_KEY, 0));
+        assertEquals(I8Constants.REQUEST_ACCOUNT_LOGIN, login.getIntExtra(I8Constants.REQUEST_KEY, 0));
         assertEquals("网络不给力或连接失败，请检查网络后重新登录。", ShadowToast.getTextOfLatestToast());
     }
 
